@@ -1,0 +1,37 @@
+package com.raltavo.goltsports.common;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+
+import com.raltavo.goltsports.R;
+
+public class GoltRadioButton extends RadioButton {
+
+    public GoltRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The layout editor preview skips loading asset fonts.
+        if (!isInEditMode()) {
+            // Attributes come from the GoltTextView styleable, and index 0 is read as the base
+            // name of the font asset.
+            TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.GoltTextView);
+            String ttfName = mTypedArray.getText(0).toString();
+            Typeface tf = this.getTypeface();
+
+            // A null typeface loads "<name>_regular.ttf" and a bold one loads "<name>_bold.ttf",
+            // so "abc" gives "abc_bold.ttf". A non-bold typeface is left unchanged.
+            if (tf != null) {
+                if (tf.isBold()) {
+                    Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_bold.ttf").toString());
+                    setTypeface(font);
+                }
+            } else {
+                Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_regular.ttf").toString());
+                setTypeface(font);
+            }
+            mTypedArray.recycle();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.raltavo.goltsports.common;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.raltavo.goltsports.R;
+
+public class GoltTextView extends TextView {
+
+    public GoltTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (!isInEditMode()) {
+            TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.GoltTextView);
+            // Index 0 of the GoltTextView styleable is the font base name that the asset file
+            // names are built from.
+            String ttfName = mTypedArray.getText(0).toString();
+            Typeface tf = this.getTypeface();
+
+            // A bold typeface switches to "<name>_bold.ttf" and a null one to
+            // "<name>_regular.ttf". Any other typeface is kept.
+            if (tf != null) {
+                if (tf.isBold()) {
+                    Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_bold.ttf").toString());
+                    setTypeface(font);
+                }
+            } else {
+                Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_regular.ttf").toString());
+                setTypeface(font);
+            }
+            mTypedArray.recycle();
+        }
+    }
+
+}

@@ -1,0 +1,170 @@
+package com.raltavo.goltsports.view;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.raltavo.goltsports.R;
+import com.raltavo.goltsports.adapter.GOLTProgramsVideoAdapter;
+import com.raltavo.goltsports.model.ProgramVideoModel;
+import com.raltavo.goltsports.webservice.WSGOLTProgramsVideo;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the videos of one programme, named by the id and title extras from
+ * GolTProgramasNameActivity.
+ */
+public class GolTProgramsVideoActivity extends BaseActivity {
+
+	private ListView lstPrograms;
+	private String program_Id = "";
+	private ArrayList<ProgramVideoModel> programVideoList = new ArrayList<ProgramVideoModel>();
+	private GOLTProgramsVideoAdapter adapter;
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);		
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		setContentView(R.layout.activity_gol_tresumenes);
+		getWindow().setFeatureInt(
+				Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);		
+		initComponent();
+		addComponent();
+		// This must be read before ProgramTask starts, since doInBackground passes it to the
+		// service. The cast requires the sender to put a String.
+		program_Id = (String) getIntent().getExtras().getSerializable(getString(R.string.extra_id));
+		adapter = new GOLTProgramsVideoAdapter(this, programVideoList);		
+		lstPrograms.setAdapter(adapter);
+		if(isNetworkAvailable()){
+			new ProgramTask().execute();
+		}
+	}
+	
+	@Override
+	protected void initComponent() {
+		TextView txtTitle = (TextView) findViewById(R.id.titlebar_txt_title);
+		// The title comes straight from the caller's extra, not from a string resource.
+		txtTitle.setText(getIntent().getStringExtra(getString(R.string.extra_title)));
+		initBottomDrawerCompo();
+		lstPrograms = (ListView)findViewById(R.id.lstResumenes);
+		RelativeLayout viewFooter = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.footer_view, null);
+		// The footer is added before setAdapter because older ListView versions refuse footers
+		// added afterwards.
+		lstPrograms.addFooterView(viewFooter);
+	}
+	
+	@Override
+	protected void addComponent() {
+		lstPrograms.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				ProgramVideoModel programVideo = (ProgramVideoModel)adapter.getItem(position);
+				writeLog(programVideo.getId());
+				Intent intent = new Intent(GolTProgramsVideoActivity.this, GolTPlayVideoActivity.class);
+				// The player receives the video hash under extra_id, not the model id logged
+				// above.
+				intent.putExtra(getString(R.string.extra_id), programVideo.getHash());
+				intent.putExtra(getString(R.string.extra_live_steam_url), getString(R.string.ws_golt_program_get_video));
+				startActivity(intent);
+			}
+		});
+	}
+	
+	private void initBottomDrawerCompo() {
+		ImageView imgvwUp = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img1);
+		imgvwUp.setOnClickListener(this);
+
+		ImageView imgvwChat = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img2);
+		imgvwChat.setOnClickListener(this);
+
+		ImageView imgvwPromos = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img3);
+		imgvwPromos.setOnClickListener(this);
+
+		ImageView imgvwResumen = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img4);
+		// mutate() confines the dimming to this view. The dimmed icon and txtVideos get no click
+		// listener.
+		imgvwResumen.getDrawable().mutate().setAlpha(100);
+
+		ImageView imgvwExit = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img5);
+		imgvwExit.setOnClickListener(this);
+
+		TextView txtChangeCategory = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt1);
+		txtChangeCategory.setOnClickListener(this);
+
+		TextView txtViewprofile = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt2);
+		txtViewprofile.setOnClickListener(this);
+
+		TextView txtFeed = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt3);
+		txtFeed.setOnClickListener(this);
+
+		TextView txtVideos = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt4);
+
+		TextView txtExit = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt5);
+		txtExit.setOnClickListener(this);
+	}
+	
+	private class ProgramTask extends AsyncTask<String, Void, ArrayList<ProgramVideoModel>>{
+
+		private ProgressDialog dialog;
+		private WSGOLTProgramsVideo programsVideo = new WSGOLTProgramsVideo(GolTProgramsVideoActivity.this);
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			if(GolTProgramsVideoActivity.this != null){
+				// Only Back cancels the dialog. Cancelling skips onPostExecute, so the list keeps
+				// its earlier contents.
+				dialog = ProgressDialog.show(GolTProgramsVideoActivity.this, "", getString(R.string.loading), true, true);
+				dialog.setCanceledOnTouchOutside(false);
+			}
+			
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					cancel(true);
+				}
+			});
+		}
+		
+		@Override
+		protected ArrayList<ProgramVideoModel> doInBackground(String... params) {			
+			return programsVideo.executeService(program_Id);
+		}
+		
+		@Override
+		protected void onPostExecute(ArrayList<ProgramVideoModel> result) {
+			super.onPostExecute(result);
+			dialog.dismiss();
+			// The result replaces the list rather than appending to it. An empty result empties
+			// the list and shows an alert.
+			programVideoList.clear();
+			if(result.size() > 0){
+				programVideoList.addAll(result);
+			} else {
+				showAlert(getString(R.string.no_data_alert));
+			}
+			if(adapter != null){
+				// The adapter was built on this same list object, so notifying it redraws the new
+				// rows.
+				adapter.notifyDataSetChanged();
+			}
+			programsVideo = null;
+		}
+		
+	}
+}
