@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.raltavo.goltsports.GOLTSportsApp;
 import com.raltavo.goltsports.R;
-import com.raltavo.goltsports.model.ProgramVideoModel;
+import com.raltavo.goltsports.model.ResumenesVideoModel;
 import com.raltavo.goltsports.view.BaseActivity;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import java.util.ArrayList;
 public class GOLTProgramsVideoAdapter extends BaseAdapter{
 
 	private Context mContext;
-	private ArrayList<ProgramVideoModel> list = 	new ArrayList<ProgramVideoModel>();
+	private ArrayList<ResumenesVideoModel> list = 	new ArrayList<ResumenesVideoModel>();
 	private LayoutInflater inflater;
 	
-	public GOLTProgramsVideoAdapter(Context context,ArrayList<ProgramVideoModel> list){
+	public GOLTProgramsVideoAdapter(Context context,ArrayList<ResumenesVideoModel> list){
 		this.list = list;
 		this.mContext = context;
 		inflater = (LayoutInflater) mContext

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.raltavo.goltsports.R;
 import com.raltavo.goltsports.adapter.GOLTProgramsVideoAdapter;
-import com.raltavo.goltsports.model.ProgramVideoModel;
+import com.raltavo.goltsports.model.ResumenesVideoModel;
 import com.raltavo.goltsports.webservice.WSGOLTProgramsVideo;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class GolTProgramsVideoActivity extends BaseActivity {
 
 	private ListView lstPrograms;
 	private String program_Id = "";
-	private ArrayList<ProgramVideoModel> programVideoList = new ArrayList<ProgramVideoModel>();
+	private ArrayList<ResumenesVideoModel> programVideoList = new ArrayList<ResumenesVideoModel>();
 	private GOLTProgramsVideoAdapter adapter;
 	
 	
@@ -73,7 +73,7 @@ public class GolTProgramsVideoActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ProgramVideoModel programVideo = (ProgramVideoModel)adapter.getItem(position);
+				ResumenesVideoModel programVideo = (ResumenesVideoModel)adapter.getItem(position);
 				writeLog(programVideo.getId());
 				Intent intent = new Intent(GolTProgramsVideoActivity.this, GolTPlayVideoActivity.class);
 				// The player receives the video hash under extra_id, not the model id logged
@@ -118,7 +118,7 @@ public class GolTProgramsVideoActivity extends BaseActivity {
 		txtExit.setOnClickListener(this);
 	}
 	
-	private class ProgramTask extends AsyncTask<String, Void, ArrayList<ProgramVideoModel>>{
+	private class ProgramTask extends AsyncTask<String, Void, ArrayList<ResumenesVideoModel>>{
 
 		private ProgressDialog dialog;
 		private WSGOLTProgramsVideo programsVideo = new WSGOLTProgramsVideo(GolTProgramsVideoActivity.this);
@@ -142,12 +142,12 @@ public class GolTProgramsVideoActivity extends BaseActivity {
 		}
 		
 		@Override
-		protected ArrayList<ProgramVideoModel> doInBackground(String... params) {			
+		protected ArrayList<ResumenesVideoModel> doInBackground(String... params) {			
 			return programsVideo.executeService(program_Id);
 		}
 		
 		@Override
-		protected void onPostExecute(ArrayList<ProgramVideoModel> result) {
+		protected void onPostExecute(ArrayList<ResumenesVideoModel> result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
 			// The result replaces the list rather than appending to it. An empty result empties

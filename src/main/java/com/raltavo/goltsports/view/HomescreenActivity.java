@@ -19,7 +19,6 @@ import com.raltavo.goltsports.GOLTSportsApp;
 import com.raltavo.goltsports.R;
 import com.raltavo.goltsports.adapter.HomescreenAdapter;
 import com.raltavo.goltsports.model.LeagueModel;
-import com.raltavo.goltsports.model.MarqueeModel;
 import com.raltavo.goltsports.webservice.WSLeagueList;
 import com.raltavo.goltsports.webservice.WSMarquee;
 
@@ -436,7 +435,7 @@ public class HomescreenActivity extends BaseActivity {
 						.getLeagueList();
 
 				if (wsMarquee.isSuccess()) {
-					ArrayList<MarqueeModel> list = wsMarquee.getArrayList();
+					ArrayList<LeagueModel> list = wsMarquee.getArrayList();
 					// Copies each marquee text onto every league with the same id, ignoring case.
 					// Marquees with no matching league are ignored; a failed marquee call leaves
 					// leagues without text.

@@ -59,27 +59,27 @@ public class SplashScreenActivity extends Activity
 		
 		videoView = (VideoView) findViewById(R.id.activity_splashscreen_videoView);
 		Uri uri = null;
-		// Chosen by width, then height. For example, 480x854 gives school_aim_480_854 and 720x1280
-		// gives school_aim_800. A width over 1600, or width 490 or less with height over 860,
+		// Chosen by width, then height. For example, 480x854 gives golt_480x854 and 720x1280
+		// gives golt_800. A width over 1600, or width 490 or less with height over 860,
 		// leaves uri null.
 		if (displaymetrics.widthPixels <= 490) {
 			if (displaymetrics.heightPixels <= 800){
 				Log.v("splash", "800");
-				uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.school_aim);
+				uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.golt_480x800);
 			}else if (displaymetrics.heightPixels <= 860){
 				Log.v("splash", "854");
-				uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.school_aim_480_854);
+				uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.golt_480x854);
 			}
 			
 		} else if (displaymetrics.widthPixels <= 540) {
 			Log.v("splash", "540");
-			uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.school_aim_720_1280);
+			uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.golt_sports_540);
 		} else if (displaymetrics.widthPixels <= 810) {
 			Log.v("splash", " 800");
-			uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.school_aim_800);
+			uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.golt_800);
 		} else if (displaymetrics.widthPixels <= 1600) {
 			Log.v("splash", " 1600");
-			uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.school_aim_1600_x_1600);
+			uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.golt_1600);
 		}
 		
 		videoView.setVideoURI(uri);

@@ -3,7 +3,7 @@ package com.raltavo.goltsports.webservice;
 import android.content.Context;
 
 import com.raltavo.goltsports.R;
-import com.raltavo.goltsports.model.ProgramVideoModel;
+import com.raltavo.goltsports.model.ResumenesVideoModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ public class WSGOLTProgramsVideo {
     /**
      * Kept across calls, so each executeService appends to the same list.
      */
-    private ArrayList<ProgramVideoModel> list = new ArrayList<ProgramVideoModel>();
+    private ArrayList<ResumenesVideoModel> list = new ArrayList<ResumenesVideoModel>();
     private Context context;
 
     public WSGOLTProgramsVideo(Context context) {
@@ -32,7 +32,7 @@ public class WSGOLTProgramsVideo {
      * @param id_tipo
      * @return list
      */
-    public ArrayList<ProgramVideoModel> executeService(String id_tipo) {
+    public ArrayList<ResumenesVideoModel> executeService(String id_tipo) {
         // Never returns null. A null or empty response adds nothing.
         parseResponse(WebService.getWebServiceResponse(context,
                 context.getString(R.string.golt_server_url),
@@ -61,7 +61,7 @@ public class WSGOLTProgramsVideo {
 
     /**
      * This method is used to get response from server and fill in to
-     * ProgramVideoModel.
+     * ResumenesVideoModel.
      * 
      * @param str
      */
@@ -70,7 +70,7 @@ public class WSGOLTProgramsVideo {
             try {
                 JSONArray jaMain = new JSONArray(str);
                 for (int i = 0; i < jaMain.length(); i++) {
-                    ProgramVideoModel programVideoModel = new ProgramVideoModel();
+                    ResumenesVideoModel programVideoModel = new ResumenesVideoModel();
                     // Missing keys come back as "" from optString. A non-object element ends
                     // parsing, and the entries parsed before it are kept.
                     JSONObject jObject = (JSONObject) jaMain.get(i);

@@ -3,7 +3,7 @@ package com.raltavo.goltsports.webservice;
 import android.content.Context;
 
 import com.raltavo.goltsports.R;
-import com.raltavo.goltsports.model.MarqueeModel;
+import com.raltavo.goltsports.model.LeagueModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,14 +15,14 @@ import org.json.JSONArray;
  */
 public class WSMarquee {
 	private Context context;
-	private ArrayList<MarqueeModel> arrayList;
+	private ArrayList<LeagueModel> arrayList;
 	boolean isSuccess = false;
 	
 	public WSMarquee(Context context) {
 		this.context = context;
 	}
 	
-	public ArrayList<MarqueeModel> getArrayList() {
+	public ArrayList<LeagueModel> getArrayList() {
 		return arrayList;
 	}
 	
@@ -48,11 +48,11 @@ public class WSMarquee {
 	 */
 	private void parseResponse(String response){
 		if(response != null && !response.equals("")){
-			arrayList = new ArrayList<MarqueeModel>();
+			arrayList = new ArrayList<LeagueModel>();
 			try {
 				JSONArray jsonArray = new JSONArray(response);
 				for (int i = 0; i < jsonArray.length(); i++) {
-					MarqueeModel leagueModel = new MarqueeModel();
+					LeagueModel leagueModel = new LeagueModel();
 					leagueModel.setId(jsonArray.getJSONObject(i).getString("liga_id"));
 					leagueModel.setMarquee(jsonArray.getJSONObject(i).getString("marquee"));
 					arrayList.add(leagueModel);

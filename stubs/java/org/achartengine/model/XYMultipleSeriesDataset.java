@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AChartEngine chart renderer (org.achartengine), not rebuilt: it holds the
+ * members TeamClassificationActivity calls and draws no chart.
+ */
+package org.achartengine.model;
+
+import java.io.Serializable;
+
+public class XYMultipleSeriesDataset implements Serializable {
+
+    public void addSeries(XYSeries series) {
+    }
+}
