@@ -1,0 +1,163 @@
+package com.raltavo.goltsports;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.raltavo.goltsports.server.DataServer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Base of the app's tests: a fresh data server on the app's port for every test, the first-run
+ * help overlays already seen, and ways to wait for the app's background work and read what the
+ * user sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	public static final int PORT = 8095;
+	private static final String SERVER = "goltsports.test.server";
+
+	@Before
+	public void startServerAndSkipHelp() throws Exception {
+		startServer(new File("stubs/server/data.json"));
+		prefs().edit().putBoolean(string(R.string.key_help_alert), false)
+				.putBoolean(string(R.string.key_inner_alert), false).commit();
+	}
+
+	/** Restarts the data server with the given data file. */
+	protected static void startServer(File data) throws Exception {
+		// The server outlives the sandbox class loader of one test class, so the way to stop it is
+		// kept where every class loader can reach it.
+		Object running = System.getProperties().get(SERVER);
+		if (running != null) {
+			((Runnable) running).run();
+		}
+		final DataServer server = DataServer.start(PORT, data);
+		System.getProperties().put(SERVER, (Runnable) server::stop);
+	}
+
+	protected static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static String string(int id) {
+		return context().getString(id);
+	}
+
+	protected static SharedPreferences prefs() {
+		return context().getSharedPreferences(string(R.string.app_name), Context.MODE_PRIVATE);
+	}
+
+	protected static <T extends Activity> T launch(Class<T> screen) {
+		return launch(screen, new Intent(context(), screen));
+	}
+
+	protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		waitForTasks();
+		return activity;
+	}
+
+	/** Starts the screen that the given one started last, as Android would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+		}
+		return launch(expected, next);
+	}
+
+	/** Waits until the app's AsyncTasks are done and the main looper has run what they posted. */
+	protected static void waitForTasks() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 20000;
+		for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The text of every shown TextView under the view, in layout order. */
+	protected static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** The first view of the given type in the screen, depth first. */
+	protected static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** What each row of the list shows, as the user scrolls through it. */
+	protected static List<String> rows(AdapterView<?> list) {
+		List<String> rows = new ArrayList<String>();
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			if (row != null) {
+				rows.add(String.join(" ", texts(row)));
+			}
+		}
+		return rows;
+	}
+
+	protected static String alertMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+	}
+}
