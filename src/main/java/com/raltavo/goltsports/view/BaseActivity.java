@@ -335,7 +335,7 @@ implements View.OnClickListener
 	}
 	
 	/**
-	 * True only when a non-empty user id is stored and the active flag is true. Either one missing
+	 * True only when a non-empty user id is stored and the active flag is 1. Either one missing
 	 * sends the user to LoginActivity, with the screen to open afterwards.
 	 */
 	private boolean isActiveDevice()
@@ -344,7 +344,7 @@ implements View.OnClickListener
 			if(!getSharedPreferences(getString(R.string.app_name), 
 					Context.MODE_PRIVATE).getString(getString(R.string.key_golt_user_id), "").equals("")
 				&& getSharedPreferences(getString(R.string.app_name), 
-					Context.MODE_PRIVATE).getBoolean(getString(R.string.key_golt_active), false))
+					Context.MODE_PRIVATE).getInt(getString(R.string.key_golt_active), 0) == 1)
 			{
 				return true;
 			}

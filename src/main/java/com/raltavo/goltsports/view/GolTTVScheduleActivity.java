@@ -123,7 +123,7 @@ public class GolTTVScheduleActivity extends BaseActivity
 	private void setTabHeader()
 	{
 		// One formatter is used for today and for every tab, so all labels follow this locale.
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("EE", new Locale("es_BO"));
+		SimpleDateFormat simpledateformat = new SimpleDateFormat("EE", new Locale("es", "BO"));
 		String todaydate = simpledateformat.format(System.currentTimeMillis());
 		writeLog("Today's Short " +todaydate);
 		String [] days = new String[5];
