@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,9 @@ import com.raltavo.goltsports.server.DataServer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Base of the app's tests: a fresh data server on the app's port for every test, the first-run
@@ -39,9 +41,26 @@ public abstract class AppTestCase {
 
 	public static final int PORT = 8095;
 	private static final String SERVER = "goltsports.test.server";
+	/** AsyncTasks run one after another on a real background thread, as execute() runs them. */
+	private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor(r -> {
+		Thread thread = new Thread(r, "AsyncTask");
+		thread.setDaemon(true);
+		return thread;
+	});
+	private static final AtomicInteger UNFINISHED = new AtomicInteger();
 
 	@Before
 	public void startServerAndSkipHelp() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			UNFINISHED.incrementAndGet();
+			BACKGROUND.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					UNFINISHED.decrementAndGet();
+				}
+			});
+		});
 		startServer(new File("stubs/server/data.json"));
 		prefs().edit().putBoolean(string(R.string.key_help_alert), false)
 				.putBoolean(string(R.string.key_inner_alert), false).commit();
@@ -93,11 +112,10 @@ public abstract class AppTestCase {
 
 	/** Waits until the app's AsyncTasks are done and the main looper has run what they posted. */
 	protected static void waitForTasks() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + 20000;
-		for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end;) {
+		for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
-			quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+			quiet = UNFINISHED.get() == 0 ? quiet + 1 : 0;
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
