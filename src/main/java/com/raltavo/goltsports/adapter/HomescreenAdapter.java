@@ -731,8 +731,8 @@ public class HomescreenAdapter extends BaseAdapter {
     }
 
     /**
-     * Records the tapped team row for the team screens. It stores the row's general logo, not one
-     * of the six tile logos. Each tap overwrites any earlier value.
+     * Records the tapped team row for the team screens, flagged as a favourite. It stores the
+     * row's general logo, not one of the six tile logos. Each tap overwrites any earlier value.
      */
     private void saveInPreference(LeagueModel leagueModel) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
@@ -741,6 +741,7 @@ public class HomescreenAdapter extends BaseAdapter {
         editor.putString(context.getString(R.string.key_team_id), leagueModel.getTeamId());
         editor.putString(context.getString(R.string.key_team_name), leagueModel.getTitle());
         editor.putString(context.getString(R.string.key_team_image), leagueModel.getLogo());
+        editor.putBoolean(context.getString(R.string.key_is_favorite), true);
         editor.commit();
     }
 

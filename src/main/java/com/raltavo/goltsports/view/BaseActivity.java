@@ -55,7 +55,8 @@ implements View.OnClickListener
 			}
 		}
 		else if(this instanceof TeamPlayerActivity || this instanceof TeamCalendarActivity ||
-				this instanceof TeamClassificationActivity || this instanceof TeamAlertActivity ||
+				this instanceof TeamClassificationActivity || this instanceof TeamClassificationActivity2 ||
+				this instanceof TeamAlertActivity ||
 				this instanceof StadiumActivity)
 		{
 			Log.v("Base ", "favorite : " + getSharedPreferences(getString(R.string.app_name), 

@@ -65,6 +65,10 @@ public class ResultNotificationActivity extends BaseActivity implements
 	 * user navigation clears it first, so the chosen day is kept.
 	 */
 	private boolean isFirstTime = true;
+	/**
+	 * League of the launching intent, shown on the first load and by the arrows and the picker.
+	 */
+	private String leagueId;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -87,10 +91,10 @@ public class ResultNotificationActivity extends BaseActivity implements
 		// letting the service choose the day. With no network or no league id, nothing is
 		// requested and the list stays empty.
 		if (isNetworkAvailable()) {
-			String league_id = getIntent().getStringExtra(getString(R.string.key_league_id));
-			if (league_id != null) {
+			leagueId = getIntent().getStringExtra(getString(R.string.key_league_id));
+			if (leagueId != null) {
 				new CalendarTask()
-						.execute(new String[] { league_id,""});
+						.execute(new String[] { leagueId,""});
 			}
 		}
 	}
@@ -181,13 +185,10 @@ public class ResultNotificationActivity extends BaseActivity implements
 		case R.id.activity_resultados_img_left:
 			if (matchDay >= 1) {
 				if (isNetworkAvailable()) {
-					// Navigation requests use the league id stored in preferences, not the one
-					// from the launching intent.
+					// Navigation stays on the league of the launching intent.
 					isFirstTime = false;
 					matchDay = matchDay - 1;
-					new CalendarTask().execute(new String[] { getSharedPreferences(getString(R.string.app_name),
-							Context.MODE_PRIVATE).getString(getString(R.string.key_league_id), ""),
-									String.valueOf(matchDay) });
+					new CalendarTask().execute(new String[] { leagueId, String.valueOf(matchDay) });
 				}
 			}
 			break;
@@ -201,9 +202,7 @@ public class ResultNotificationActivity extends BaseActivity implements
 				if (isNetworkAvailable()) {
 					isFirstTime = false;
 					matchDay = matchDay + 1;
-					new CalendarTask().execute(new String[] { getSharedPreferences(getString(R.string.app_name),
-							Context.MODE_PRIVATE).getString(getString(R.string.key_league_id), ""),
-									String.valueOf(matchDay) });
+					new CalendarTask().execute(new String[] { leagueId, String.valueOf(matchDay) });
 				}
 			}
 			break;
@@ -244,9 +243,7 @@ public class ResultNotificationActivity extends BaseActivity implements
 					isFirstTime = false;
 					// position is zero-based, so the first entry is match day 1.
 					matchDay = position + 1;
-					new CalendarTask().execute(new String[] { getSharedPreferences(getString(R.string.app_name),
-							Context.MODE_PRIVATE).getString(getString(R.string.key_league_id), ""),
-									String.valueOf(matchDay) });
+					new CalendarTask().execute(new String[] { leagueId, String.valueOf(matchDay) });
 				}
 			}
 		});
