@@ -626,10 +626,10 @@ public class MundialResultActivity extends BaseActivity implements
 				
 				for(int i=0;i<result.size();i++)
 				{
-					// Ids are compared as integers, not strings, so padded forms such as "07" and
-					// "7" match. Only matches of the selected phase are kept. A non-numeric id on
-					// either side makes parseInt throw NumberFormatException.
-					if(Integer.parseInt(result.get(i).getId()) == Integer.parseInt(arrayListGroup.get(matchDay).getId()))
+					// Phase ids (a match's match day) are compared as integers, not strings, so padded
+					// forms such as "07" and "7" match. Only matches of the selected phase are kept. A
+					// non-numeric id on either side makes parseInt throw NumberFormatException.
+					if(Integer.parseInt(result.get(i).getMatchDay()) == Integer.parseInt(arrayListGroup.get(matchDay).getId()))
 					{
 						arrayListFases.add(result.get(i));
 					}

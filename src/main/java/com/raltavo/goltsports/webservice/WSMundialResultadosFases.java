@@ -11,7 +11,8 @@ import java.util.LinkedHashMap;
 import org.json.JSONArray;
 
 /**
- * Fetches the knockout-phase results; each entry's "eliminatoria" becomes the model id.
+ * Fetches the knockout-phase results; each entry's match id becomes the model id and its phase
+ * ("eliminatoria") the match day.
  */
 public class WSMundialResultadosFases {
 	private Context context;
@@ -51,8 +52,8 @@ public class WSMundialResultadosFases {
 				JSONArray jsonArray = new JSONArray(response);
 				for (int i = 0; i < jsonArray.length(); i++) {
 					CalendarModel calendarModel = new CalendarModel();
-					calendarModel
-							.setId(jsonArray.getJSONObject(i).getString("eliminatoria"));
+					calendarModel.setId(jsonArray.getJSONObject(i).getString(context.getString(R.string.ws_param_id)));
+					calendarModel.setMatchDay(jsonArray.getJSONObject(i).getString("eliminatoria"));
 					calendarModel.setDate(jsonArray.getJSONObject(i).getString(
 							context.getString(R.string.ws_param_date)));
 					calendarModel.setLocalTeamName(jsonArray.getJSONObject(i)
