@@ -4,7 +4,6 @@ import static com.raltavo.goltsports.view.LeagueResultsTest.arrow;
 import static com.raltavo.goltsports.view.LeagueResultsTest.drawer;
 import static com.raltavo.goltsports.view.LeagueResultsTest.fromHomeCard;
 import static com.raltavo.goltsports.view.LeagueResultsTest.matches;
-import static com.raltavo.goltsports.view.LeagueResultsTest.open;
 import static com.raltavo.goltsports.view.LeagueResultsTest.pick;
 import static com.raltavo.goltsports.view.LeagueResultsTest.tap;
 import static com.raltavo.goltsports.view.LeagueResultsTest.tapMatch;
@@ -45,7 +44,7 @@ public class CupResultsTest extends AppTestCase {
 		assertEquals(R.drawable.left_arrow_disabled, arrow(cup, R.id.activity_resultados_img_left));
 
 		tapMatch(list, 2);
-		MatchSummaryActivity summary = open(cup, MatchSummaryActivity.class);
+		MatchSummaryActivity summary = follow(cup, MatchSummaryActivity.class);
 		assertEquals("1 X 0", text(summary, R.id.activity_match_summary_txt_score));
 		assertEquals("Jornada 1", text(summary, R.id.activity_match_summary_txt_matchday));
 	}
@@ -54,7 +53,7 @@ public class CupResultsTest extends AppTestCase {
 	public void cupCalendarFromTheDrawerOpensOnTheCurrentRoundAndReachesTheLaterOnes() {
 		CopaDeResultActivity cup = fromHomeCard(1, 1, CopaDeResultActivity.class);
 		drawer(cup, R.id.sliding_drawer_menu_league_txt3);
-		CopaDeLeagueCalendarActivity calendar = open(cup, CopaDeLeagueCalendarActivity.class);
+		CopaDeLeagueCalendarActivity calendar = follow(cup, CopaDeLeagueCalendarActivity.class);
 		ListView list = calendar.findViewById(R.id.activity_resultados_list);
 		assertEquals("Semifinales", text(calendar, R.id.activity_resultados_txt_day));
 		assertEquals(SEMIS, matches(list));
@@ -87,7 +86,7 @@ public class CupResultsTest extends AppTestCase {
 		assertEquals(0, list.getHeaderViewsCount());
 
 		tapMatch(list, 1);
-		MatchSummaryActivity summary = open(worldCup, MatchSummaryActivity.class);
+		MatchSummaryActivity summary = follow(worldCup, MatchSummaryActivity.class);
 		assertEquals("1 X 2", text(summary, R.id.activity_match_summary_txt_score));
 		assertEquals("FIN", text(summary, R.id.activity_match_summary_txt_result));
 		assertEquals(Arrays.asList("30' Lionel Messi Álvaro Morata 60'", "Pedri 85'"),

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A league's results, match summary, calendar and international TV list. */
 public class LeagueResultsTest extends AppTestCase {
@@ -37,27 +35,10 @@ public class LeagueResultsTest extends AppTestCase {
 	/** Taps the home card's entry (1 results, 3 calendar) of the given row. */
 	static <T extends Activity> T fromHomeCard(int row, int entry, Class<T> screen) {
 		HomescreenActivity home = launch(HomescreenActivity.class);
-		settle();
 		ListView list = home.findViewById(R.id.activity_home_screen_list);
 		list.getAdapter().getView(row, null, list)
 				.findViewById(entry == 1 ? R.id.home_screen_list_item_txt_1 : R.id.home_screen_list_item_txt_3).performClick();
-		return open(home, screen);
-	}
-
-	/** Starts what the screen started last and waits until it has loaded. */
-	static <T extends Activity> T open(Activity from, Class<T> screen) {
-		T next = follow(from, screen);
-		settle();
-		return next;
-	}
-
-	/** Waits until the screen's "loading" dialog is gone, as the user does. */
-	static void settle() {
-		waitForTasks();
-		for (long end = System.currentTimeMillis() + 20000; ShadowDialog.getLatestDialog() instanceof ProgressDialog
-				&& ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end;) {
-			waitForTasks();
-		}
+		return follow(home, screen);
 	}
 
 	/** Opens the league drawer and taps its entry. */
@@ -71,7 +52,7 @@ public class LeagueResultsTest extends AppTestCase {
 		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-		settle();
+		waitForTasks();
 	}
 
 	/** Taps the row of the day dialog that shows this label, after checking what the dialog lists. */
@@ -79,7 +60,7 @@ public class LeagueResultsTest extends AppTestCase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(labels, rows(dialog.getListView()));
 		shadowOf(dialog).clickOnItem(labels.indexOf(label));
-		settle();
+		waitForTasks();
 	}
 
 	/** Each match row as teams, goals and status or kick-off time (without the dates). */
@@ -120,7 +101,7 @@ public class LeagueResultsTest extends AppTestCase {
 		assertEquals(DAY5, matches(list));
 
 		tapMatch(list, 1);
-		MatchSummaryActivity summary = open(results, MatchSummaryActivity.class);
+		MatchSummaryActivity summary = follow(results, MatchSummaryActivity.class);
 		assertEquals("2 X 1", text(summary, R.id.activity_match_summary_txt_score));
 		assertEquals("FIN", text(summary, R.id.activity_match_summary_txt_result));
 		assertEquals("Jornada 5", text(summary, R.id.activity_match_summary_txt_matchday));
@@ -167,7 +148,7 @@ public class LeagueResultsTest extends AppTestCase {
 	public void calendarFromTheDrawerOpensOnTheCurrentDayAndStepsToEveryDay() {
 		ResultActivity results = fromHomeCard(0, 1, ResultActivity.class);
 		drawer(results, R.id.sliding_drawer_menu_league_txt3);
-		LeagueCalendarActivity calendar = open(results, LeagueCalendarActivity.class);
+		LeagueCalendarActivity calendar = follow(results, LeagueCalendarActivity.class);
 		ListView list = calendar.findViewById(R.id.activity_league_calendar_list);
 		assertEquals("Jornada 5", text(calendar, R.id.activity_league_calendar_txt_day));
 		assertEquals(DAY5, matches(list));
