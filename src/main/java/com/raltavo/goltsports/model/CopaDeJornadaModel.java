@@ -23,10 +23,6 @@ public class CopaDeJornadaModel {
         this.title = title;
     }
 
-    public String getDate() {
-        return date;
-    }
-
     public void setDate(String date) {
         this.date = date;
     }

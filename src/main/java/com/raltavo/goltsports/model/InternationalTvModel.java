@@ -5,10 +5,6 @@ public class InternationalTvModel {
     private String country;
     private String tv;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -10,10 +10,6 @@ public class MatchEventModel {
     private String type;
     private String mode;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -48,10 +44,6 @@ public class MatchEventModel {
 
     public void setTeamId(String teamId) {
         this.teamId = teamId;
-    }
-
-    public String getTeamName() {
-        return teamName;
     }
 
     public void setTeamName(String teamName) {

@@ -67,16 +67,8 @@ public class OtherProgramModel {
         this.source = source;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getDay() {
-        return day;
     }
 
     public void setDay(String day) {

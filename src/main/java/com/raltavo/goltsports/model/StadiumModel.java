@@ -9,10 +9,6 @@ public class StadiumModel {
     private String dimensions;
     private String stadiumName;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

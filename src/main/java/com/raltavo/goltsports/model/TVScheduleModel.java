@@ -14,10 +14,6 @@ public class TVScheduleModel {
         this.title = title;
     }
 
-    public String getDate() {
-        return date;
-    }
-
     public void setDate(String date) {
         this.date = date;
     }
