@@ -12,7 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs the user in to Gol T and stores the session that WSGOLTCheckSession later checks.
+ * Logs the user in to Gol T and stores the session that WSGOLTCheckSession later checks. Only a
+ * login whose Gol T subscription is active counts: any other reply stores nothing.
  */
 public class WSGOLTLogin {
 
@@ -24,7 +25,7 @@ public class WSGOLTLogin {
 	}
 
 	/**
-	 * 0 when the login was refused or failed, 1 when it was accepted.
+	 * 1 when the login was accepted and its subscription is active, else 0.
 	 */
 	public int isSuccess() {
 		return isSuccess;
@@ -48,11 +49,11 @@ public class WSGOLTLogin {
 		if (response != null && !response.equals("")) {
 			try {
 				JSONObject jObject = new JSONObject(response);
-				if(jObject.optString("login").equalsIgnoreCase("OK")) {
+				if(jObject.optString("login").equalsIgnoreCase("OK") && jObject.optString("active").equals("1")) {
 					SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
 					editor.putString(context.getString(R.string.key_golt_user_id), jObject.getString("User_token"));
 					editor.putString(context.getString(R.string.key_golt_source), jObject.getString("DeviceID"));
-					editor.putInt(context.getString(R.string.key_golt_active), jObject.optString("active").equals("1") ? 1 : 0);
+					editor.putInt(context.getString(R.string.key_golt_active), 1);
 					editor.commit();
 					isSuccess = 1;
 				}

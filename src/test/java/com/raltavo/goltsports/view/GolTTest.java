@@ -37,12 +37,14 @@ public class GolTTest extends AppTestCase {
 
 	private static final String EMAIL = "aficionado@golt.test";
 
-	/** The shipped data with the fan's subscription active. */
+	/** The shipped data with the fan's subscription active and a programme a week ahead. */
 	private static File activeData() throws Exception {
 		File file = File.createTempFile("golt-active", ".json");
 		file.deleteOnExit();
-		String data = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
-		Files.write(file.toPath(), data.replaceFirst("\"active\": \"0\"", "\"active\": \"1\"").getBytes(StandardCharsets.UTF_8));
+		String data = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)
+				.replaceFirst("\"active\": \"0\"", "\"active\": \"1\"")
+				.replace("\"programacion\": [", "\"programacion\": [{\"dia\": 7, \"hora\": \"12:00\", \"espacio\": \"La semana que viene\"},");
+		Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
 		return file;
 	}
 
@@ -150,11 +152,19 @@ public class GolTTest extends AppTestCase {
 	}
 
 	@Test
-	public void drawerGateSendsToLoginWithoutAnActiveSubscriptionAndOpensTheScreensWithOne() throws Exception {
+	public void aLoginWithoutAnActiveSubscriptionIsRefusedAndTheGatesStayShut() throws Exception {
+		for (int tile : new int[] { R.id.home_screen_list_item_img_1, R.id.home_screen_list_item_img_3, R.id.home_screen_list_item_img_4 }) {
+			Intent toLogin = golTCard(tile);
+			assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+			LoginActivity login = signIn(toLogin);
+			assertEquals(string(R.string.invalid_uname_password), alertMessage());
+			assertEquals("", prefs().getString(string(R.string.key_golt_user_id), ""));
+			assertFalse(login.isFinishing());
+			assertNull(shadowOf(login).getNextStartedActivity());
+		}
+
 		int[] gated = { R.id.sliding_drawer_menu_golt_img1, R.id.sliding_drawer_menu_golt_txt3,
 				R.id.sliding_drawer_menu_golt_img4, R.id.sliding_drawer_menu_golt_txt5 };
-		assertTrue(signIn(new Intent(context(), LoginActivity.class)).isFinishing());
-		assertEquals(0, prefs().getInt(string(R.string.key_golt_active), -1));
 		GolTResumenesTeamActivity highlights = launch(GolTResumenesTeamActivity.class);
 		List<String> opened = new ArrayList<String>();
 		for (int entry : gated) {
@@ -195,7 +205,8 @@ public class GolTTest extends AppTestCase {
 	}
 
 	@Test
-	public void sideMenuReadsSalirAfterLoginAndLogsOutToHome() {
+	public void sideMenuReadsSalirAfterLoginAndLogsOutToHome() throws Exception {
+		startServer(activeData());
 		signIn(new Intent(context(), LoginActivity.class));
 		HomescreenActivity home = launch(HomescreenActivity.class);
 		ListView menu = home.findViewById(R.id.menu_list);

@@ -139,7 +139,7 @@ final class GolT {
 		return rows;
 	}
 
-	/** The TV schedule from today on (or of the given day), with the Spanish weekday name. */
+	/** The TV schedule of the coming week, today and the six days after it (or of the given day), with the Spanish weekday name. */
 	private JSONArray schedule(Map<String, String> p) {
 		List<JSONObject> list = data.rows("programacion");
 		list.sort(Comparator.comparingInt((JSONObject s) -> s.optInt("dia")).thenComparing(s -> s.optString("hora")));
@@ -147,7 +147,7 @@ final class GolT {
 		for (JSONObject s : list) {
 			LocalDate day = Data.day(s);
 			String date = day.format(Data.DAY);
-			if (p.get("fecha").isEmpty() ? s.optInt("dia") >= 0 : p.get("fecha").equals(date)) {
+			if (p.get("fecha").isEmpty() ? s.optInt("dia") >= 0 && s.optInt("dia") < 7 : p.get("fecha").equals(date)) {
 				rows.put(Data.obj("espacio", s.optString("espacio"), "fecha", date, "hora", s.optString("hora"),
 						"dia_largo", WEEKDAYS[day.getDayOfWeek().getValue() - 1]));
 			}
