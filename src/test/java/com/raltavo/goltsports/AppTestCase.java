@@ -4,31 +4,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltavo.goltsports.server.DataServer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -62,6 +75,8 @@ public abstract class AppTestCase {
 			});
 		});
 		startServer(new File("stubs/server/data.json"));
+		// Every device has its own Android id.
+		Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
 		prefs().edit().putBoolean(string(R.string.key_help_alert), false)
 				.putBoolean(string(R.string.key_inner_alert), false).commit();
 	}
@@ -76,6 +91,50 @@ public abstract class AppTestCase {
 		}
 		final DataServer server = DataServer.start(PORT, data);
 		System.getProperties().put(SERVER, (Runnable) server::stop);
+	}
+
+	/** A change to the shipped data. */
+	protected interface Edit {
+		void apply(JSONObject data) throws JSONException;
+	}
+
+	/** Restarts the data server with the shipped data as the edit leaves it. */
+	protected static void startServer(Edit edit) throws Exception {
+		JSONObject data = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
+				StandardCharsets.UTF_8));
+		edit.apply(data);
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+		startServer(file);
+	}
+
+	/** The first row of the data's table whose key holds the value. */
+	protected static JSONObject row(JSONObject data, String table, String key, String value) throws JSONException {
+		JSONArray rows = data.getJSONArray(table);
+		for (int i = 0; i < rows.length(); i++) {
+			if (rows.getJSONObject(i).optString(key).equals(value)) {
+				return rows.getJSONObject(i);
+			}
+		}
+		throw new AssertionError("no " + key + " " + value + " in " + table);
+	}
+
+	/** No Wi-Fi and no mobile data. */
+	protected static void offline() {
+		ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+	}
+
+	/** Opens the screen and leaves it while its load is still to run, and gives the loading dialog. */
+	protected static <T extends Activity> Dialog leaveWhileLoading(Class<T> screen, Intent intent) {
+		List<Runnable> waiting = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		controller.pause().stop().destroy();
+		return loading;
 	}
 
 	protected static Context context() {
@@ -172,6 +231,19 @@ public abstract class AppTestCase {
 			}
 		}
 		return rows;
+	}
+
+	/** A finger's tap on the list's last row, its footer, scrolled into sight as the user would. */
+	protected static void tapFooter(ListView list) {
+		for (int i = 0; i < list.getCount(); i++) {
+			list.scrollListBy(list.getHeight());
+		}
+		View footer = list.getChildAt(list.getChildCount() - 1);
+		float x = footer.getLeft() + footer.getWidth() / 2f, y = footer.getTop() + footer.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitForTasks();
 	}
 
 	protected static String alertMessage() {

@@ -158,6 +158,10 @@ public class HomescreenAdapter extends BaseAdapter {
         }
         // Keep this row's holder; the shared field changes with every getView call.
         final ViewHolder rowHolder = holder;
+        // A reused row drops the last item's background, and an image that arrives late for that
+        // item is not painted on it.
+        holder.relBackground.setBackgroundDrawable(null);
+        holder.relBackground.setTag(leagueModels.get(position).getBackground());
         ((GOLTSportsApp) context.getApplicationContext()).getImageLoader()
                 .loadImage(leagueModels.get(position).getBackground(),
                         new ImageLoadingListener() {
@@ -168,8 +172,7 @@ public class HomescreenAdapter extends BaseAdapter {
 
                             }
 
-                            // On failure or cancel the row keeps whatever background it already
-                            // had.
+                            // On failure or cancel the row stays without a background.
                             @Override
                             public void onLoadingFailed(String imageUri,
                                                         View view, FailReason failReason) {
@@ -178,10 +181,12 @@ public class HomescreenAdapter extends BaseAdapter {
                             @Override
                             public void onLoadingComplete(String imageUri,
                                                           View view, Bitmap loadedImage) {
-                                rowHolder.relBackground
-                                        .setBackgroundDrawable(new BitmapDrawable(
-                                                context.getResources(),
-                                                loadedImage));
+                                if (imageUri != null && imageUri.equals(rowHolder.relBackground.getTag())) {
+                                    rowHolder.relBackground
+                                            .setBackgroundDrawable(new BitmapDrawable(
+                                                    context.getResources(),
+                                                    loadedImage));
+                                }
 
                             }
 

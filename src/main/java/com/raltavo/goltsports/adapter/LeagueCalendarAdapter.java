@@ -107,7 +107,8 @@ public class LeagueCalendarAdapter extends BaseAdapter
 				e.printStackTrace();
 			}
 			
-			// The date header is shown only when the day differs from the previously rendered row
+			// The date header is shown only when the day differs from the previous item's
+			lastDate = position > 0 ? sdfSrc.parse(list.get(position - 1).getDate()) : null;
 			if(lastDate != null)
 			{
 				// Days are compared on a copy with hour, minute and second cleared. The pattern
@@ -122,7 +123,7 @@ public class LeagueCalendarAdapter extends BaseAdapter
 				lastDate.setSeconds(0);
 				
 				// isHeader -1 means not yet decided. Once a row is set to 0 (show) or 1 (hide),
-				// later redraws keep that choice whichever row was drawn just before.
+				// later redraws keep that choice.
 				if(temp.compareTo(lastDate) == 0 && list.get(position).isHeader() == -1)
 				{
 					holder.relHeader.setVisibility(View.GONE);
@@ -135,7 +136,7 @@ public class LeagueCalendarAdapter extends BaseAdapter
 			}
 			else
 			{
-				// With no previously rendered date, the row always gets a header.
+				// The first item always gets a header.
 				list.get(position).setHeader(0);
 			}
 				
@@ -172,6 +173,9 @@ public class LeagueCalendarAdapter extends BaseAdapter
 			// the score. Otherwise the time and goal views are hidden.
 			if (list.get(position).getLocalGoal() != null && list.get(position).getLocalGoal().length() != 0)
 			{
+				holder.txtTime.setVisibility(View.VISIBLE);
+				holder.txtTeamLocalGoal.setVisibility(View.VISIBLE);
+				holder.txtTeamVisitorGoal.setVisibility(View.VISIBLE);
 				if(calendar.getTimeInMillis() > currentCalendar.getTimeInMillis())
 				{
 					// A kickoff at exactly 00:00 is treated as an unknown time.
@@ -230,9 +234,6 @@ public class LeagueCalendarAdapter extends BaseAdapter
 				holder.txtTeamLocalGoal.setVisibility(View.GONE);
 				holder.txtTeamVisitorGoal.setVisibility(View.GONE);
 			}
-
-			// This row's date becomes the reference for the next row's header decision.
-			lastDate = startDate;
 		}
 		catch(Exception e)
 		{

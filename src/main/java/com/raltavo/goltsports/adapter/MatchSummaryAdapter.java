@@ -3,6 +3,7 @@ package com.raltavo.goltsports.adapter;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,6 +107,9 @@ public class MatchSummaryAdapter extends BaseAdapter
 		// nothing here catches it.
 		if(arrayListLocal.size()>position && arrayListLocal.get(position)!=null)
 		{
+			holder.txtMinitesLocal.setVisibility(View.VISIBLE);
+			holder.imgLocal.setVisibility(View.VISIBLE);
+			holder.txtNameLocal.setVisibility(View.VISIBLE);
 			holder.txtMinitesLocal.setText(arrayListLocal.get(position).getMinute()+"'");
 			holder.txtNameLocal.setText(arrayListLocal.get(position).getName());
 			if (arrayListLocal.get(position).getType().equalsIgnoreCase("gol"))
@@ -140,11 +144,10 @@ public class MatchSummaryAdapter extends BaseAdapter
 				holder.imgLocalOut.setImageResource(R.drawable.player_out_arrow);
 					holder.txtNameLocalOut.setText(arrayListLocal.get(position).getName());
 					
-				// The pixel value goes to setTextSize, which reads it as sp. At density 2.0, 8
-				// becomes 16 and is shown as 16sp.
-				holder.txtNameLocalOut.setTextSize(dpToPx(8));
+				// The pixel value goes to setTextSize as pixels, so the text is 8dp at any density.
+				holder.txtNameLocalOut.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(8));
 			}
-			holder.txtNameLocal.setTextSize(dpToPx(8));
+			holder.txtNameLocal.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(8));
 		}
 		else
 		{
@@ -159,6 +162,9 @@ public class MatchSummaryAdapter extends BaseAdapter
 		// The visitor column follows the same rules as the local one.
 		if(arrayListVisitor.size()>position && arrayListVisitor.get(position)!=null)
 		{
+			holder.txtMinitesVisitor.setVisibility(View.VISIBLE);
+			holder.imgVisitor.setVisibility(View.VISIBLE);
+			holder.txtNameVisitor.setVisibility(View.VISIBLE);
 			holder.txtMinitesVisitor.setText(arrayListVisitor.get(position).getMinute()+"'");
 			holder.txtNameVisitor.setText(arrayListVisitor.get(position).getName());
 			if (arrayListVisitor.get(position).getType().equalsIgnoreCase("gol")) {
@@ -194,12 +200,12 @@ public class MatchSummaryAdapter extends BaseAdapter
 				holder.imgVisitorOut.setVisibility(View.VISIBLE);
 				holder.imgVisitorOut.setImageResource(R.drawable.player_out_arrow);
 				holder.txtNameVisitorOut.setText(arrayListVisitor.get(position).getName());
-				holder.txtNameVisitorOut.setTextSize(dpToPx(8));
+				holder.txtNameVisitorOut.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(8));
 				
 				
 			}	
 			
-			holder.txtNameVisitor.setTextSize(dpToPx(8));
+			holder.txtNameVisitor.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(8));
 		}
 		else
 		{

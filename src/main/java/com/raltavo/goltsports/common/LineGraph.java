@@ -47,6 +47,7 @@ public class LineGraph extends View {
     public LineGraph(Context context) {
         super(context);
         mContext = context;
+        parseAttributes(context, null);
     }
 
     public LineGraph(Context context, AttributeSet attrs) {
@@ -137,12 +138,12 @@ public class LineGraph extends View {
 
         if (width == 0 && graphData != null) mesureWidth();
 
-        if (height == 0 && graphData != null) {
-            View parent = (View) getParent();
-            // This takes the parent's current height, which is 0 if the parent has not been laid
-            // out yet.
-            height = parent.getHeight();
-            // Every "y" must parse as an int, and an empty list makes Collections.max throw.
+        // A team with no match day yet has no points, and nothing to scale.
+        if (height == 0 && graphData != null && graphData.size() != 0) {
+            // This takes the height the parent gives, which is known before the parent is laid
+            // out.
+            height = MeasureSpec.getSize(heightMeasureSpec);
+            // Every "y" must parse as an int.
             HashMap<String, String> max = Collections.max(graphData, new Comparator<HashMap<String, String>>() {
                 @Override
                 public int compare(HashMap<String, String> lhs, HashMap<String, String> rhs) {

@@ -348,13 +348,15 @@ public class CopaDeLeagueCalendarActivity extends BaseActivity implements
 						CopaDeLeagueCalendarActivity.this, "",
 						getString(R.string.loading), true, true);
 			// The dialog can only be dismissed with back. Cancelling it cancels the task, so
-			// onPostExecute is skipped and the data is not replaced.
+			// onPostExecute is skipped, the data is not replaced and the index rolls back to the
+			// matchday still on screen.
 			mProgressDialog.setCanceledOnTouchOutside(false);
 			mProgressDialog
 					.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 						@Override
 						public void onCancel(DialogInterface dialog) {
+							matchDay = previousDay;
 							cancel(true);
 						}
 					});
@@ -387,8 +389,10 @@ public class CopaDeLeagueCalendarActivity extends BaseActivity implements
 							d2 = sdf.parse(s2.getDate());
 						} catch (ParseException e) {
 							e.printStackTrace();
+							// A date that does not parse is ordered by its text.
+							return s1.getDate().compareTo(s2.getDate());
 						}
-						return d1.getTime() > d2.getTime() ? 1 : -1;
+						return d1.getTime() > d2.getTime() ? 1 : (d1.getTime() < d2.getTime() ? -1 : 0);
 					}
 				});
 

@@ -94,7 +94,8 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
         RelativeLayout footerView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.footer_view, null);
         // The footer is added before any adapter is set, since older platform versions reject
         // addFooterView after setAdapter.
-        listView.addFooterView(footerView);
+        // The footer is not selectable, so a tap on it opens nothing.
+        listView.addFooterView(footerView, null, false);
         listView.setOnItemClickListener(this);
         txtMatchDay = (TextView) findViewById(R.id.activity_resultados_txt_day);
         txtMatchDay.setOnClickListener(this);
@@ -326,8 +327,10 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                             d2 = sdf.parse(s2.getDate());
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            // A date that does not parse is ordered by its text.
+                            return s1.getDate().compareTo(s2.getDate());
                         }
-                        return ((d1.getTime() > d2.getTime()) ? 1 : -1);
+                        return ((d1.getTime() > d2.getTime()) ? 1 : ((d1.getTime() < d2.getTime()) ? -1 : 0));
                     }
                 });
                 // The sorted list must be stored before addComponent runs. onItemClick looks up
@@ -392,14 +395,19 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                 // rely on this.
                 matchDayList.addAll(result);
                 // The screen opens on the latest kept day. For the example above, lastDay =
-                // matchDay = 2 and jornadaId is that entry's id.
-                jornadaId = result.get(result.size() - 1).getId();
-                lastDay = result.size() - 1;
-                matchDay = lastDay;
-                // Results are fetched only after the match days arrive, because CalendarTask needs
-                // a jornada id.
-                CalendarTask calendarTask = new CalendarTask();
-                calendarTask.execute(jornadaId);
+                // matchDay = 2 and jornadaId is that entry's id. With no day played yet there is
+                // nothing to show.
+                if (result.isEmpty()) {
+                    showAlert(getString(R.string.no_data_alert));
+                } else {
+                    jornadaId = result.get(result.size() - 1).getId();
+                    lastDay = result.size() - 1;
+                    matchDay = lastDay;
+                    // Results are fetched only after the match days arrive, because CalendarTask
+                    // needs a jornada id.
+                    CalendarTask calendarTask = new CalendarTask();
+                    calendarTask.execute(jornadaId);
+                }
             } else {
                 showAlert(getString(R.string.no_data_alert));
             }

@@ -71,7 +71,8 @@ public class GolTOtherLiveDetailActivity extends BaseActivity {
 				R.layout.footer_view, null);
 		// On older Android versions a footer must be added before setAdapter(), so this has to run
 		// before the adapter is set in onCreate().
-		lstOtherLive.addFooterView((RelativeLayout) footerView);
+		// The footer is not selectable, so a tap on it opens nothing.
+		lstOtherLive.addFooterView((RelativeLayout) footerView, null, false);
 		
 	}
 

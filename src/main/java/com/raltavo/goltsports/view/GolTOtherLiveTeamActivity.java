@@ -66,7 +66,8 @@ public class GolTOtherLiveTeamActivity extends BaseActivity {
 				R.layout.footer_view, null);
 		// The footer is added before setAdapter() is called in onCreate(), which older Android
 		// versions require.
-		lstOtherLive.addFooterView((RelativeLayout) footerView);
+		// The footer is not selectable, so a tap on it opens nothing.
+		lstOtherLive.addFooterView((RelativeLayout) footerView, null, false);
 	}
 
 	/**

@@ -63,7 +63,8 @@ public class GolTProgramasNameActivity extends BaseActivity {
 		RelativeLayout viewFooter = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.footer_view, null);
 		// The footer is added before setAdapter runs in onCreate, because older ListView versions
 		// reject addFooterView once an adapter is set.
-		lstPrograms.addFooterView(viewFooter);
+		// The footer is not selectable, so a tap on it opens nothing.
+		lstPrograms.addFooterView(viewFooter, null, false);
 	}
 	
 	@Override

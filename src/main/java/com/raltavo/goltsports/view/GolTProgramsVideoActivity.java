@@ -63,7 +63,8 @@ public class GolTProgramsVideoActivity extends BaseActivity {
 		RelativeLayout viewFooter = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.footer_view, null);
 		// The footer is added before setAdapter because older ListView versions refuse footers
 		// added afterwards.
-		lstPrograms.addFooterView(viewFooter);
+		// The footer is not selectable, so a tap on it opens nothing.
+		lstPrograms.addFooterView(viewFooter, null, false);
 	}
 	
 	@Override

@@ -59,7 +59,8 @@ public class GolTResumenesTeamActivity extends BaseActivity {
 		RelativeLayout viewFooter = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.footer_view, null);
 		// The footer is added before setAdapter because older ListView versions reject footers
 		// added afterwards.
-		lstResumenes.addFooterView(viewFooter);
+		// The footer is not selectable, so a tap on it opens nothing.
+		lstResumenes.addFooterView(viewFooter, null, false);
 	}
 	
 	@Override

@@ -71,7 +71,8 @@ public class GolTResumenesVideoActivity extends BaseActivity
 		initBottomDrawerCompo();
 		lstResumenes = (ListView) findViewById(R.id.lstResumenes);
 		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.footer_view, null);
-		lstResumenes.addFooterView(layout);
+		// The footer is not selectable, so a tap on it opens nothing.
+		lstResumenes.addFooterView(layout, null, false);
 		txtMatchDay = (TextView)findViewById(R.id.activity_resumenes_txt_day);
 		txtMatchDay.setOnClickListener(this);
 	}
@@ -154,7 +155,7 @@ public class GolTResumenesVideoActivity extends BaseActivity
 		case R.id.activity_resumenes_img_left:
 			// Each arrow press refetches. When offline, the day is left unchanged and nothing is
 			// fetched.
-			if (matchDay>=1 && isNetworkAvailable()) {
+			if (matchDay>1 && isNetworkAvailable()) {
 				matchDay--;
 				new ResumenesTask().execute();
 			}

@@ -140,7 +140,7 @@ public class HomescreenActivity extends BaseActivity {
 
 		// The selection is applied once, then reset so later reloads keep the user's scroll
 		// position.
-		if (position != -1 && position <= allLeagueModels.size()) {
+		if (position != -1 && position < allLeagueModels.size()) {
 			lstGoltLeague.setSelection(position);
 			position = -1;
 		}
@@ -483,6 +483,10 @@ public class HomescreenActivity extends BaseActivity {
 					}
 
 				}
+			} else {
+				// No favourites task follows to close the dialog, so it is closed here.
+				mProgressDialog.dismiss();
+				showAlert(getString(R.string.no_data_alert));
 			}
 		}
 	}

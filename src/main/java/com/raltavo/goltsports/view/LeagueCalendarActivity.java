@@ -154,9 +154,9 @@ public class LeagueCalendarActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void addComponent() {
-		// lastDay is the label of the last group. It is used both as the highest day and as the
-		// dialog's item count, so labels are assumed to run 1..N with no gaps.
-		lastDay = Integer.parseInt(dayWiseArraylist.get(dayWiseArraylist.size() - 1).first);
+		// lastDay is the number of groups. It is used both as the highest position and as the
+		// dialog's item count, whatever the groups' labels are.
+		lastDay = dayWiseArraylist.size();
 
 		if (matchDay == 1) {
 			imgPrevious.setImageResource(R.drawable.left_arrow_disabled);
@@ -196,7 +196,7 @@ public class LeagueCalendarActivity extends BaseActivity implements View.OnClick
 
 		switch (v.getId()) {
 			case R.id.activity_league_calendar_txt_day:
-				// Dialog item `which` maps to matchDay which + 1, so item 0 is day 1.
+				// Dialog item `which` maps to matchDay which + 1, so item 0 is the first group.
 				matchDayDialog(lastDay);
 				break;
 
@@ -219,7 +219,7 @@ public class LeagueCalendarActivity extends BaseActivity implements View.OnClick
 		ArrayList<String> matchDayList = new ArrayList<String>();
 
 		for (int i = 1; i <= number; i++) {
-			matchDayList.add(getString(R.string.txt_matchday) + " " + i);
+			matchDayList.add(getString(R.string.txt_matchday) + " " + dayWiseArraylist.get(i - 1).first);
 		}
 
 		final AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
@@ -318,6 +318,8 @@ public class LeagueCalendarActivity extends BaseActivity implements View.OnClick
 							d2 = sdf.parse(s2.getDate());
 						} catch (ParseException e) {
 							e.printStackTrace();
+							// A date that does not parse is ordered by its text.
+							return s1.getDate().compareTo(s2.getDate());
 						}
 						return d1.getTime() > d2.getTime() ? 1 : (d1.getTime() < d2.getTime() ? -1 : 0);
 					}
@@ -368,9 +370,15 @@ public class LeagueCalendarActivity extends BaseActivity implements View.OnClick
 						}
 					}
 
-					// The service's current day selects which group is shown. Any exception while
-					// grouping, such as a non-numeric match day, falls back to day 1.
-					matchDay = wsLeagueCalendar.getMatchDay();
+					// The first group labelled with the service's current day is shown, else the
+					// first group. Any exception while grouping, such as a non-numeric match day,
+					// falls back to the first group.
+					matchDay = 1;
+					for (int i = dayWiseArraylist.size(); i >= 1; i--) {
+						if (Integer.parseInt(dayWiseArraylist.get(i - 1).first) == wsLeagueCalendar.getMatchDay()) {
+							matchDay = i;
+						}
+					}
 
 				} catch (Exception e) {
 					matchDay = 1;

@@ -200,7 +200,8 @@ public class LeagueClassificationActivity extends BaseActivity implements
 	
 	/**
 	 * tabType 1 = general, 2 = at home, 3 = visitor. Any other value keeps the current backgrounds
-	 * but still reloads the list. wsClassification is only created when the load task has started.
+	 * but still reloads the list. wsClassification is only created when the load task has started;
+	 * until then the list stays empty.
 	 */
 	private void setTabButton(int tabType)
 	{
@@ -225,7 +226,8 @@ public class LeagueClassificationActivity extends BaseActivity implements
 
 		// Replace the contents instead of the list object, so the adapter's reference stays valid.
 		arrayList.clear();
-		arrayList.addAll(wsClassification.getSpecificList(tabType));
+		if(wsClassification!=null)
+			arrayList.addAll(wsClassification.getSpecificList(tabType));
 		if(adapter!=null)
 			adapter.notifyDataSetChanged();
 	}

@@ -40,6 +40,7 @@ public class MatchSummaryActivity extends BaseActivity
 	private MatchSummaryModel matchSummaryModel;
 	
 	private ArrayList<MatchEventModel> arrayList;
+	private MatchSummaryTask matchSummaryTask;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -58,9 +59,21 @@ public class MatchSummaryActivity extends BaseActivity
 		{
 			// A missing extra gives null, which is passed on to executeService unchanged.
 			String matchId=getIntent().getStringExtra("id");
-			MatchSummaryTask matchSummaryTask = new MatchSummaryTask();
+			matchSummaryTask = new MatchSummaryTask();
 			matchSummaryTask.execute(matchId);
 		}
+	}
+	
+	@Override
+	protected void onDestroy() 
+	{
+		// A load still running goes with the screen: its dialog is closed and its result dropped.
+		if(matchSummaryTask!=null)
+		{
+			matchSummaryTask.cancel(true);
+			matchSummaryTask.mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	@Override

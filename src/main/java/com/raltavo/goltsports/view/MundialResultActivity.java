@@ -51,7 +51,7 @@ public class MundialResultActivity extends BaseActivity implements
 	private TextView txtMatchDay;
 	private ListView listView;
 	private LinearLayout headerView;
-	private ArrayList<MundialGroupModel> arrayListGroup;
+	private ArrayList<MundialGroupModel> arrayListGroup = new ArrayList<MundialGroupModel>();
 	private ArrayList<CalendarModel> arrayListFases;
 	/**
 	 * Index into arrayListGroup for the group or phase currently shown. The background tasks read
@@ -271,7 +271,8 @@ public class MundialResultActivity extends BaseActivity implements
 	protected void addComponent() {
 
 		// The classification header exists only for "grupo" entries. It is added or removed before
-		// setAdapter because older Android versions reject addHeaderView once an adapter is set.
+		// setAdapter. The adapter set earlier already wraps the header and footer of initComponent,
+		// which addHeaderView accepts on every supported Android version.
 		if (arrayListGroup.get(matchDay).getType().equalsIgnoreCase("grupo")) {
 
 			Log.e("Mundial", "footer view : " + listView.getHeaderViewsCount());
@@ -342,7 +343,7 @@ public class MundialResultActivity extends BaseActivity implements
 
 		case R.id.activity_resultados_img_right:
 
-			if (matchDay < arrayListGroup.size() && isNetworkAvailable()) {
+			if (matchDay < arrayListGroup.size() - 1 && isNetworkAvailable()) {
 				matchDay += 1;
 				if (arrayListGroup.get(matchDay).getType()
 						.equalsIgnoreCase("grupo"))
@@ -539,8 +540,10 @@ public class MundialResultActivity extends BaseActivity implements
 						} catch (ParseException e) {
 
 							e.printStackTrace();
+							// A date that does not parse is ordered by its text.
+							return s1.getDate().compareTo(s2.getDate());
 						}
-						return d1.getTime() > d2.getTime() ? 1 : -1;
+						return d1.getTime() > d2.getTime() ? 1 : (d1.getTime() < d2.getTime() ? -1 : 0);
 					}
 				});
 				arrayListFases = result;
@@ -598,10 +601,10 @@ public class MundialResultActivity extends BaseActivity implements
 		protected void onPostExecute(ArrayList<CalendarModel> result) {
 
 			super.onPostExecute(result);
-			// The list is emptied before the success check, so the old matches never survive into
-			// the new phase.
-			arrayListFases.clear();
 			if (wsMundialFases.isSuccess()) {
+				// The list is emptied only once the new phase has arrived, so the old matches never
+				// survive into it, and a failed load leaves the list on screen as it was.
+				arrayListFases.clear();
 
 				Collections.sort(result, new Comparator<CalendarModel>() {
 
@@ -619,8 +622,10 @@ public class MundialResultActivity extends BaseActivity implements
 						} catch (ParseException e) {
 
 							e.printStackTrace();
+							// A date that does not parse is ordered by its text.
+							return s1.getDate().compareTo(s2.getDate());
 						}
-						return d1.getTime() > d2.getTime() ? 1 : -1;
+						return d1.getTime() > d2.getTime() ? 1 : (d1.getTime() < d2.getTime() ? -1 : 0);
 					}
 				});
 				

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -59,6 +60,10 @@ public class NotificationActivity extends BaseActivity
 		// never carry an empty device value.
 		macAddress=TextUtils.isEmpty(wifiManager.getConnectionInfo().getMacAddress())?"121":
 			wifiManager.getConnectionInfo().getMacAddress();
+		// From Android 6 on every device reports this same placeholder MAC, so its own Android id
+		// tells it apart instead.
+		if(macAddress.equals("02:00:00:00:00:00"))
+			macAddress=Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		
 		if(isNetworkAvailable())
 		{

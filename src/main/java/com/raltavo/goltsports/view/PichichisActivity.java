@@ -37,6 +37,7 @@ public class PichichisActivity extends BaseActivity {
     private GOLTSportsApp goltSportsApp;
     private SharedPreferences sharedPreferences;
     private DisplayImageOptions options;
+    private PlayerList playerList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,10 +54,20 @@ public class PichichisActivity extends BaseActivity {
         if (isNetworkAvailable()) {
             writeLog("id : " + getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_league_id), ""));
             // If no league id has been stored, the empty default string is sent as the id.
-            new PlayerList()
-                    .execute(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
+            playerList = new PlayerList();
+            playerList.execute(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
                             .getString(getString(R.string.key_league_id), ""));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running goes with the screen: its dialog is closed and its result dropped.
+        if (playerList != null) {
+            playerList.cancel(true);
+            playerList.mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -83,7 +83,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         listView = (ListView) findViewById(R.id.activity_resultados_list);
         // The footer is added before any adapter is set. On older platforms, addFooterView must be
         // called before setAdapter.
-        listView.addFooterView(((RelativeLayout) LayoutInflater.from(this).inflate(R.layout.footer_view, null)));
+        // The footer is not selectable, so a tap on it opens nothing.
+        listView.addFooterView(((RelativeLayout) LayoutInflater.from(this).inflate(R.layout.footer_view, null)), null, false);
         listView.setOnItemClickListener(this);
         txtMatchDay = (TextView) findViewById(R.id.activity_resultados_txt_day);
         txtMatchDay.setOnClickListener(this);
@@ -186,7 +187,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         super.onClick(v);
         switch (v.getId()) {
             case R.id.activity_resultados_img_left:
-                if (matchDay >= 1 && isNetworkAvailable()) {
+                if (matchDay > 1 && isNetworkAvailable()) {
                     // isFirstTime is cleared before the request, so its response does not
                     // overwrite matchDay or lastDay.
                     isFirstTime = false;
@@ -325,8 +326,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                             rhsDate = sdf.parse(rhs.getDate());
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            // A date that does not parse is ordered by its text.
+                            return lhs.getDate().compareTo(rhs.getDate());
                         }
-                        return lhsDate.getTime() > rhsDate.getTime() ? 1 : -1;
+                        return lhsDate.getTime() > rhsDate.getTime() ? 1 : (lhsDate.getTime() < rhsDate.getTime() ? -1 : 0);
                     }
                 });
                 // The list is stored only after sorting, so the adapter always sees it in date

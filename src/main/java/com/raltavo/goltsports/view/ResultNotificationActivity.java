@@ -112,7 +112,8 @@ public class ResultNotificationActivity extends BaseActivity implements
 		 */
 		RelativeLayout relativeLayoutFooter = (RelativeLayout) LayoutInflater
 				.from(this).inflate(R.layout.footer_view, null);
-		listView.addFooterView(relativeLayoutFooter);
+		// The footer is not selectable, so a tap on it opens nothing.
+		listView.addFooterView(relativeLayoutFooter, null, false);
 		listView.setOnItemClickListener(this);
 
 		/**
@@ -318,8 +319,10 @@ public class ResultNotificationActivity extends BaseActivity implements
 							d2 = sdf.parse(s2.getDate());
 						} catch (ParseException e) {
 							e.printStackTrace();
+							// A date that does not parse is ordered by its text.
+							return s1.getDate().compareTo(s2.getDate());
 						}
-						return d1.getTime() > d2.getTime() ? 1 : -1;
+						return d1.getTime() > d2.getTime() ? 1 : (d1.getTime() < d2.getTime() ? -1 : 0);
 					}
 				});
 				// The list is replaced before addComponent builds a new adapter from it.

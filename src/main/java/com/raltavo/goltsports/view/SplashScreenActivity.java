@@ -60,13 +60,13 @@ public class SplashScreenActivity extends Activity
 		videoView = (VideoView) findViewById(R.id.activity_splashscreen_videoView);
 		Uri uri = null;
 		// Chosen by width, then height. For example, 480x854 gives golt_480x854 and 720x1280
-		// gives golt_800. A width over 1600, or width 490 or less with height over 860,
-		// leaves uri null.
+		// gives golt_800. A narrow screen taller than 854 gets golt_480x854 and one wider than
+		// 1600 gets golt_1600.
 		if (displaymetrics.widthPixels <= 490) {
 			if (displaymetrics.heightPixels <= 800){
 				Log.v("splash", "800");
 				uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.golt_480x800);
-			}else if (displaymetrics.heightPixels <= 860){
+			}else {
 				Log.v("splash", "854");
 				uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.golt_480x854);
 			}
@@ -77,7 +77,7 @@ public class SplashScreenActivity extends Activity
 		} else if (displaymetrics.widthPixels <= 810) {
 			Log.v("splash", " 800");
 			uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.golt_800);
-		} else if (displaymetrics.widthPixels <= 1600) {
+		} else {
 			Log.v("splash", " 1600");
 			uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.golt_1600);
 		}

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -70,6 +71,10 @@ public class TeamAlertActivity extends BaseActivity {
 		macAddress = TextUtils.isEmpty(wifiManager.getConnectionInfo()
 				.getMacAddress()) ? "121" : wifiManager.getConnectionInfo()
 				.getMacAddress();
+		// From Android 6 on every device reports this same placeholder MAC, so its own Android id
+		// tells it apart instead.
+		if (macAddress.equals("02:00:00:00:00:00"))
+			macAddress = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		goltSportsApp = (GOLTSportsApp) getApplicationContext();
 		options = getImageOptions();
 		((TextView) findViewById(R.id.titlebar_txt_title))

@@ -184,8 +184,9 @@ public class TeamClassificationActivity1 extends BaseActivity{
 		webSettings.setJavaScriptEnabled(true);
 		webView.requestFocusFromTouch();
 		// The page is loaded without a base URL, so the script is fetched only through its
-		// absolute address.
-		webView.loadData(content, "text/html", "utf-8");
+		// absolute address. Unlike loadData, this takes the page as it is, so a "#" in it does
+		// not end it.
+		webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		// LAYER_TYPE_SOFTWARE exists only from API 11, hence the version check and the NewApi
 		// suppression.

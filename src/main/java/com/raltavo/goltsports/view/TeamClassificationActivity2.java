@@ -34,6 +34,7 @@ public class TeamClassificationActivity2 extends BaseActivity
 	private GOLTSportsApp goltSportsApp;
 	private SharedPreferences sharedPreferences;
 	private DisplayImageOptions options;
+	private ClassificationTask classificationTask;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -54,9 +55,22 @@ public class TeamClassificationActivity2 extends BaseActivity
 		{
 			// Keep this argument order: doInBackground reads the league id as params[0] and the
 			// team id as params[1]. Missing preferences are sent as empty strings.
-			new ClassificationTask().execute(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_league_id), ""),
+			classificationTask = new ClassificationTask();
+			classificationTask.execute(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_league_id), ""),
 					getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_team_id), ""));
 		}
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		// A fetch still running goes with the screen: its dialog is closed and its result dropped.
+		if(classificationTask != null)
+		{
+			classificationTask.cancel(true);
+			classificationTask.mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	@Override

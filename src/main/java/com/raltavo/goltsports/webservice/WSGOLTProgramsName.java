@@ -75,7 +75,7 @@ public class WSGOLTProgramsName {
                     programNameModel.setTitle(jObject
                             .optString("titulo"));
                     programNameModel.setRuta_imagen(jObject
-                            .optString("ruta_logo"));
+                            .optString("ruta_imagen"));
                     programNameModel.setRuta_logo(jObject
                             .optString("ruta_logo"));
                     programNameModel.setNum_videos(jObject

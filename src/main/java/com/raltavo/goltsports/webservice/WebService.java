@@ -195,29 +195,32 @@ public class WebService {
 						!jsonObjectUrl.getString("url").equals("")) {
 					URL url = new URL(jsonObjectUrl.getString("url"));
 					BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-					// This reads lines 3, 5 and 7 of the fetched document. Each non-empty line is
-					// inserted at index 0, so the order is reversed. If those lines are "a", "b"
-					// and "c", the result is ["c", "b", "a"].
-					in.readLine();/* Skip line */
-					in.readLine();/* Skip line */
-					str = in.readLine();
-					if (!TextUtils.isEmpty(str)) {
-						arSReturn.add(0, str);				
+					try {
+						// This reads lines 3, 5 and 7 of the fetched document. Each non-empty line is
+						// inserted at index 0, so the order is reversed. If those lines are "a", "b"
+						// and "c", the result is ["c", "b", "a"].
+						in.readLine();/* Skip line */
+						in.readLine();/* Skip line */
+						str = in.readLine();
+						if (!TextUtils.isEmpty(str)) {
+							arSReturn.add(0, str);				
+						}
+						Log.v("webservice", " str 1: "+str);
+						in.readLine();/* Skip line */
+						str = in.readLine();
+						if (!TextUtils.isEmpty(str)) {
+							arSReturn.add(0, str);				
+						}
+						Log.v("webservice", " str 2: "+str);
+						in.readLine();/* Skip line */
+						str = in.readLine();
+						if (!TextUtils.isEmpty(str)) {
+							arSReturn.add(0, str);				
+						}
+						Log.v("webservice", " str 3: "+str);
+					} finally {
+						in.close();
 					}
-					Log.v("webservice", " str 1: "+str);
-					in.readLine();/* Skip line */
-					str = in.readLine();
-					if (!TextUtils.isEmpty(str)) {
-						arSReturn.add(0, str);				
-					}
-					Log.v("webservice", " str 2: "+str);
-					in.readLine();/* Skip line */
-					str = in.readLine();
-					if (!TextUtils.isEmpty(str)) {
-						arSReturn.add(0, str);				
-					}
-					Log.v("webservice", " str 3: "+str);
-					in.close();
 				}else {
 					// A null result means an empty url or an empty response. After an IOException
 					// or JSONException, the list is returned as filled so far instead.

@@ -2,11 +2,13 @@ package com.raltavo.goltsports.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.Switch;
 
@@ -114,6 +116,16 @@ public class AlertsTest extends AppTestCase {
 	}
 
 	@Test
+	public void eachDeviceKeepsItsOwnSettings() {
+		pickTeam("2", "FC Barcelona");
+		Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "first-phone");
+		save(launch(TeamAlertActivity.class), 1);
+		Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "second-phone");
+		assertEquals(Arrays.asList(), on(launch(TeamAlertActivity.class)));
+		assertEquals(Arrays.asList(), on(setUp(0, 2)));
+	}
+
+	@Test
 	public void aRefusedSaveShowsTheServersMessage() {
 		pickTeam("2", "FC Barcelona");
 		prefs().edit().remove(string(R.string.key_league_id)).commit();
@@ -156,6 +168,8 @@ public class AlertsTest extends AppTestCase {
 				"Villarreal CF 3 FIN 1 Sevilla FC", "Valencia CF 0 FIN 0 Real Madrid", ""), results(results));
 
 		ListView list = results.findViewById(R.id.activity_resultados_list);
+		tapFooter(list);
+		assertNull(shadowOf(results).getNextStartedActivity());
 		list.performItemClick(null, 1, 1);
 		Intent summary = shadowOf(results).getNextStartedActivity();
 		assertEquals(MatchSummaryActivity.class.getName(), summary.getComponent().getClassName());

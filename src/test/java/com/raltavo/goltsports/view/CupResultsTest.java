@@ -9,7 +9,10 @@ import static com.raltavo.goltsports.view.LeagueResultsTest.tap;
 import static com.raltavo.goltsports.view.LeagueResultsTest.tapMatch;
 import static com.raltavo.goltsports.view.LeagueResultsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.widget.ListView;
 
 import com.raltavo.goltsports.AppTestCase;
@@ -18,7 +21,10 @@ import com.raltavo.goltsports.R;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The cup's results and calendar by round, and the world cup's groups and knockout phases. */
 public class CupResultsTest extends AppTestCase {
@@ -31,6 +37,9 @@ public class CupResultsTest extends AppTestCase {
 		ListView list = cup.findViewById(R.id.activity_resultados_list);
 		assertEquals("Semifinales", text(cup, R.id.activity_resultados_txt_day));
 		assertEquals(SEMIS, matches(list));
+		tapFooter(list);
+		assertNull(shadowOf(cup).getNextStartedActivity());
+		assertNull(alertMessage());
 		// The final comes after the current round: no arrow and no dialog row leads to it.
 		assertEquals(R.drawable.right_arrow_disabled, arrow(cup, R.id.activity_resultados_img_right));
 		cup.findViewById(R.id.activity_resultados_txt_day).performClick();
@@ -67,6 +76,57 @@ public class CupResultsTest extends AppTestCase {
 		pick(Arrays.asList("Cuartos de final", "Semifinales", "Final"), "Cuartos de final");
 		assertEquals(4, matches(list).size());
 		assertEquals(R.drawable.left_arrow_disabled, arrow(calendar, R.id.activity_resultados_img_left));
+	}
+
+	@Test
+	public void cupResultsBeforeAnyMatchIsDrawnSaySoInsteadOfClosing() throws Exception {
+		startServer(data -> {
+			JSONArray matches = data.getJSONArray("partidos");
+			for (int i = matches.length() - 1; i >= 0; i--) {
+				if (matches.getJSONObject(i).getString("liga").equals("2")) {
+					matches.remove(i);
+				}
+			}
+		});
+		fromHomeCard(1, 1, CopaDeResultActivity.class);
+		assertEquals(string(R.string.no_data_alert), alertMessage());
+	}
+
+	@Test
+	public void worldCupEntriesThatFailToLoadLeaveTheListAndStopTheArrowAtTheLast() throws Exception {
+		// No knockout match is known yet, and a third group has no matches.
+		startServer(data -> {
+			JSONArray matches = data.getJSONArray("partidos");
+			for (int i = matches.length() - 1; i >= 0; i--) {
+				if (matches.getJSONObject(i).has("fase")) {
+					matches.remove(i);
+				}
+			}
+			data.getJSONArray("mundial_grupos").put(new JSONObject().put("id_grupo", "3").put("orden", "5")
+					.put("titulo", "Grupo C").put("tipo", "grupo").put("activo", "0"));
+		});
+		MundialResultActivity worldCup = fromHomeCard(2, 1, MundialResultActivity.class);
+		ListView list = worldCup.findViewById(R.id.activity_resultados_list);
+		List<String> groupA = matches(list);
+		worldCup.findViewById(R.id.activity_resultados_txt_day).performClick();
+		pick(Arrays.asList("Grupo A", "Grupo B", "Semifinales", "Final y tercer puesto", "Grupo C"), "Final y tercer puesto");
+		assertEquals(string(R.string.no_data_alert), alertMessage());
+		assertEquals(groupA, matches(list));
+
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(worldCup.findViewById(R.id.activity_resultados_img_right));
+		assertEquals(string(R.string.no_data_alert), alertMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(worldCup.findViewById(R.id.activity_resultados_img_right));
+		assertNull(alertMessage());
+	}
+
+	@Test
+	public void worldCupOfflineOpensAnEmptyDayList() {
+		offline();
+		MundialResultActivity worldCup = launch(MundialResultActivity.class);
+		worldCup.findViewById(R.id.activity_resultados_txt_day).performClick();
+		assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
 	}
 
 	@Test

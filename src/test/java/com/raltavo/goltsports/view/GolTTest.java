@@ -12,12 +12,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.raltavo.goltsports.AppTestCase;
+import com.raltavo.goltsports.GOLTSportsApp;
 import com.raltavo.goltsports.R;
 
 import java.io.File;
@@ -229,6 +231,8 @@ public class GolTTest extends AppTestCase {
 		GolTResumenesTeamActivity teams = launch(GolTResumenesTeamActivity.class, golTCard(R.id.home_screen_list_item_img_2));
 		assertEquals("Resúmenes", title(teams));
 		assertEquals(Arrays.asList("LaLiga", "Copa del Rey", "LaLiga Hypermotion"), shown(teams));
+		tapFooter(list(teams));
+		assertNull(shadowOf(teams).getNextStartedActivity());
 
 		tapRow(teams, 2);
 		GolTResumenesVideoActivity videos = follow(teams, GolTResumenesVideoActivity.class);
@@ -237,6 +241,8 @@ public class GolTTest extends AppTestCase {
 		assertEquals("Jornada 5", day.getText().toString());
 		assertEquals(Arrays.asList("Levante UD 3-1 Real Zaragoza", "Racing de Santander 0-1 Sporting de Gijón"), shown(videos));
 		assertFalse(videos.findViewById(R.id.activity_resumenes_img_right).isEnabled());
+		tapFooter(list(videos));
+		assertNull(shadowOf(videos).getNextStartedActivity());
 
 		videos.findViewById(R.id.activity_resumenes_img_left).performClick();
 		waitForTasks();
@@ -269,6 +275,8 @@ public class GolTTest extends AppTestCase {
 		GolTOtherLiveTeamActivity competitions = openSignedIn(R.id.home_screen_list_item_img_3, GolTOtherLiveTeamActivity.class);
 		assertEquals("Otros directos", title(competitions));
 		assertEquals(Arrays.asList("Premier League", "Serie A"), shown(competitions));
+		tapFooter(list(competitions));
+		assertNull(shadowOf(competitions).getNextStartedActivity());
 
 		tapRow(competitions, 0);
 		GolTOtherLiveDetailActivity broadcasts = follow(competitions, GolTOtherLiveDetailActivity.class);
@@ -276,6 +284,8 @@ public class GolTTest extends AppTestCase {
 		assertEquals("Premier League", title(broadcasts));
 		assertEquals(Arrays.asList(today + " / 13:30 - 15:30 Arsenal - Chelsea",
 				today + " / 17:30 - 19:30 Liverpool - Manchester City"), shown(broadcasts));
+		tapFooter(list(broadcasts));
+		assertNull(shadowOf(broadcasts).getNextStartedActivity());
 		tapRow(broadcasts, 1);
 		GolTPlayVideoActivity player = follow(broadcasts, GolTPlayVideoActivity.class);
 		assertEquals("http://127.0.0.1:" + PORT + "/media/clip.mp4?v=802", playing(player));
@@ -286,11 +296,19 @@ public class GolTTest extends AppTestCase {
 		GolTProgramasNameActivity shows = openSignedIn(R.id.home_screen_list_item_img_4, GolTProgramasNameActivity.class);
 		assertEquals("Programas", title(shows));
 		assertEquals(Arrays.asList("Gol Noticias 2 videos", "El Golazo 2 videos"), shown(shows));
+		// Each programme shows its picture, not its logo.
+		ImageView picture = list(shows).getAdapter().getView(0, null, list(shows)).findViewById(R.id.imgProgramas);
+		assertTrue(((GOLTSportsApp) context()).getImageLoader().getLoadingUriForView(picture)
+				.startsWith("http://127.0.0.1:" + PORT + "/media/video.png_"));
+		tapFooter(list(shows));
+		assertNull(shadowOf(shows).getNextStartedActivity());
 
 		tapRow(shows, 1);
 		GolTProgramsVideoActivity episodes = follow(shows, GolTProgramsVideoActivity.class);
 		assertEquals("El Golazo", title(episodes));
 		assertEquals(Arrays.asList("El Golazo: los mejores goles de la jornada", "El Golazo: especial Copa del Rey"), shown(episodes));
+		tapFooter(list(episodes));
+		assertNull(shadowOf(episodes).getNextStartedActivity());
 		tapRow(episodes, 0);
 		GolTPlayVideoActivity player = follow(episodes, GolTPlayVideoActivity.class);
 		assertEquals("http://127.0.0.1:" + PORT + "/media/clip.mp4?v=pg-903", playing(player));

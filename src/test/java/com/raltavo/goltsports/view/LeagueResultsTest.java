@@ -1,11 +1,13 @@
 package com.raltavo.goltsports.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -99,6 +102,9 @@ public class LeagueResultsTest extends AppTestCase {
 		assertEquals("Jornada 5", text(results, R.id.activity_resultados_txt_day));
 		ListView list = results.findViewById(R.id.activity_resultados_list);
 		assertEquals(DAY5, matches(list));
+		tapFooter(list);
+		assertNull(shadowOf(results).getNextStartedActivity());
+		assertNull(alertMessage());
 
 		tapMatch(list, 1);
 		MatchSummaryActivity summary = follow(results, MatchSummaryActivity.class);
@@ -109,6 +115,34 @@ public class LeagueResultsTest extends AppTestCase {
 		assertEquals(Arrays.asList("12' Kylian Mbappé Nico Williams 38'", "81' Vinícius Júnior Oihan Sancet 44'",
 				"Iñaki Williams 70' Oihan Sancet", "Yuri Berchiche 88'"),
 				rows((ListView) summary.findViewById(R.id.activity_match_summary_list1sthalf)));
+	}
+
+	/** The events of the summary's rows, each row drawn into the view of the one before it. */
+	private static List<String> reusedRows(String match) {
+		MatchSummaryActivity summary = launch(MatchSummaryActivity.class,
+				new Intent(context(), MatchSummaryActivity.class).putExtra("id", match));
+		ListView list = summary.findViewById(R.id.activity_match_summary_list1sthalf);
+		List<String> rows = new ArrayList<String>();
+		View row = null;
+		for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
+			row = list.getAdapter().getView(i, row, list);
+			rows.add(0, String.join(" ", texts(row)));
+		}
+		return rows;
+	}
+
+	@Test
+	public void summaryRowsReusedWhileScrollingShowBothSidesEvents() {
+		assertEquals(Arrays.asList("12' Kylian Mbappé Nico Williams 38'", "81' Vinícius Júnior Oihan Sancet 44'",
+				"Iñaki Williams 70' Oihan Sancet", "Yuri Berchiche 88'"), reusedRows("1501"));
+		assertEquals(Arrays.asList("23' Vinícius Júnior Dani Parejo 40'", "67' Kylian Mbappé",
+				"75' Luka Modrić Jude Bellingham"), reusedRows("1101"));
+	}
+
+	@Test
+	public void leavingASummaryWhileItLoadsClosesTheLoadingDialog() {
+		assertFalse(leaveWhileLoading(MatchSummaryActivity.class,
+				new Intent(context(), MatchSummaryActivity.class).putExtra("id", "1501")).isShowing());
 	}
 
 	@Test
@@ -169,6 +203,36 @@ public class LeagueResultsTest extends AppTestCase {
 		assertEquals("Jornada 1", text(calendar, R.id.activity_league_calendar_txt_day));
 		tap(calendar.findViewById(R.id.activity_league_calendar_img_right));
 		assertEquals("Jornada 2", text(calendar, R.id.activity_league_calendar_txt_day));
+	}
+
+	@Test
+	public void aCalendarWithoutDayTwoOpensOnTheCurrentDayAndAReusedRowShowsItsScore() throws Exception {
+		// Day 2 is left out, and one of day 5's matches is played but has no score yet.
+		startServer(data -> {
+			JSONArray matches = data.getJSONArray("partidos");
+			for (int i = matches.length() - 1; i >= 0; i--) {
+				if (matches.getJSONObject(i).getString("liga").equals("1") && matches.getJSONObject(i).getString("jornada").equals("2")) {
+					matches.remove(i);
+				}
+			}
+			row(data, "partidos", "id", "1502").put("goles_local", "").put("goles_visitante", "");
+		});
+		LeagueCalendarActivity calendar = fromHomeCard(0, 3, LeagueCalendarActivity.class);
+		ListView list = calendar.findViewById(R.id.activity_league_calendar_list);
+		assertEquals("Jornada 5", text(calendar, R.id.activity_league_calendar_txt_day));
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.GONE, row.findViewById(R.id.row_team_calendar_txt_time).getVisibility());
+		assertEquals(DAY5.get(1), matches(list).get(1));
+		row = list.getAdapter().getView(1, row, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.row_team_calendar_txt_time).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.row_team_calendar_txt_goal_team1).getVisibility());
+
+		tap(calendar.findViewById(R.id.activity_league_calendar_img_right));
+		assertEquals("Jornada 6", text(calendar, R.id.activity_league_calendar_txt_day));
+		assertEquals(R.drawable.right_arrow_disabled, arrow(calendar, R.id.activity_league_calendar_img_right));
+		calendar.findViewById(R.id.activity_league_calendar_txt_day).performClick();
+		pick(Arrays.asList("Jornada 1", "Jornada 3", "Jornada 4", "Jornada 5", "Jornada 6"), "Jornada 3");
+		assertEquals("Jornada 3", text(calendar, R.id.activity_league_calendar_txt_day));
 	}
 
 	@Test

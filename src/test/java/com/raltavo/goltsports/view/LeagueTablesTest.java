@@ -80,6 +80,21 @@ public class LeagueTablesTest extends AppTestCase {
 	}
 
 	@Test
+	public void offlineStandingsStillSwitchTabs() {
+		prefs().edit().putString(string(R.string.key_league_id), "1").commit();
+		offline();
+		LeagueClassificationActivity standings = launch(LeagueClassificationActivity.class);
+		standings.findViewById(R.id.btn_classification_at_home).performClick();
+		assertEquals(R.drawable.red_header_flat_background, tab(standings, R.id.btn_classification_at_home));
+		assertEquals(Arrays.asList(), table((ListView) standings.findViewById(R.id.lstClassification)));
+	}
+
+	@Test
+	public void leavingTheTopScorersWhileTheyLoadClosesTheLoadingDialog() {
+		assertFalse(leaveWhileLoading(PichichisActivity.class, new Intent(context(), PichichisActivity.class)).isShowing());
+	}
+
+	@Test
 	public void eachStandingsRowIsColouredByTheTeamsNextSeason() throws Exception {
 		// Real Sociedad goes nowhere next season in this data; the others keep theirs.
 		JSONObject data = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),

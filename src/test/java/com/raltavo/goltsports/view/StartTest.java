@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.CheckBox;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -20,6 +23,7 @@ import com.raltavo.goltsports.R;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +43,42 @@ public class StartTest extends AppTestCase {
 		shadowOf((VideoView) failed.findViewById(R.id.activity_splashscreen_videoView)).getOnErrorListener().onError(null, 1, 0);
 		assertEquals(HomescreenActivity.class.getName(),
 				shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void splashPlaysTheNearestClipOnATallNarrowOrAVeryWideScreen() {
+		RuntimeEnvironment.setQualifiers("w480dp-h960dp-mdpi");
+		VideoView video = launch(SplashScreenActivity.class).findViewById(R.id.activity_splashscreen_videoView);
+		assertTrue(shadowOf(video).getVideoURIString().endsWith("/" + R.raw.golt_480x854));
+		RuntimeEnvironment.setQualifiers("w1800dp-h1000dp-mdpi");
+		video = launch(SplashScreenActivity.class).findViewById(R.id.activity_splashscreen_videoView);
+		assertTrue(shadowOf(video).getVideoURIString().endsWith("/" + R.raw.golt_1600));
+	}
+
+	@Test
+	public void aFailedLeagueListClosesTheLoadingDialogAndSaysSo() throws Exception {
+		startServer(data -> row(data, "ligas", "id", "2").remove("titulo"));
+		launch(HomescreenActivity.class);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+		}
+		assertEquals(string(R.string.no_data_alert), alertMessage());
+	}
+
+	@Test
+	public void aCardReusedForAnotherLeagueDropsTheBackgroundOfTheFirst() throws Exception {
+		startServer(data -> row(data, "ligas", "id", "2").put("fondo", "{server}/media/sin-fondo"));
+		ListView list = launch(HomescreenActivity.class).findViewById(R.id.activity_home_screen_list);
+		Adapter cards = list.getAdapter();
+		View card = cards.getView(0, null, list);
+		HorizontalScrollView background = card.findViewById(R.id.home_screen_list_item_hsw);
+		for (long end = System.currentTimeMillis() + 10000; background.getBackground() == null && System.currentTimeMillis() < end;) {
+			waitForTasks();
+		}
+		assertTrue(background.getBackground() != null);
+		cards.getView(1, card, list);
+		waitForTasks();
+		assertEquals(null, background.getBackground());
 	}
 
 	@Test

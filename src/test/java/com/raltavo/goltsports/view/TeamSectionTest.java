@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View.MeasureSpec;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SlidingDrawer;
@@ -17,6 +21,7 @@ import com.raltavo.goltsports.common.LineGraph;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -110,6 +115,34 @@ public class TeamSectionTest extends AppTestCase {
 		TeamClassificationActivity2 graph = launch(TeamClassificationActivity2.class);
 		// Day 2 a draw drops it behind Barcelona's win; day 4 a draw leaves it behind Athletic.
 		assertEquals(Arrays.asList("1:1", "2:2", "3:1", "4:2", "5:1"), points(graph.findViewById(R.id.line_chart)));
+	}
+
+	@Test
+	public void aGraphMadeInCodeDrawsItsPointsBeforeItsParentIsLaidOut() {
+		// With no team chosen the screen's own graph has no points.
+		TeamClassificationActivity2 screen = launch(TeamClassificationActivity2.class);
+		ArrayList<HashMap<String, String>> days = new ArrayList<HashMap<String, String>>();
+		for (String[] point : new String[][] { { "1", "3" }, { "2", "1" } }) {
+			HashMap<String, String> day = new HashMap<String, String>();
+			day.put("x", point[0]);
+			day.put("y", point[1]);
+			days.add(day);
+		}
+		LineGraph graph = new LineGraph(screen);
+		new FrameLayout(screen).addView(graph);
+		graph.addData(days);
+		graph.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY));
+		graph.layout(0, 0, graph.getMeasuredWidth(), graph.getMeasuredHeight());
+		assertEquals(Arrays.asList("1:3", "2:1"), points(graph));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888));
+		graph.draw(canvas);
+		assertEquals(Color.GRAY, ((ShadowLegacyCanvas) shadowOf(canvas)).getDrawnCircle(0).paint.getColor());
+	}
+
+	@Test
+	public void leavingTheGraphWhileItLoadsClosesTheLoadingDialog() {
+		assertFalse(leaveWhileLoading(TeamClassificationActivity2.class,
+				new Intent(context(), TeamClassificationActivity2.class)).isShowing());
 	}
 
 	@Test
