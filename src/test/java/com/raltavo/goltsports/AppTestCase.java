@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,6 +119,16 @@ public abstract class AppTestCase {
 			}
 		}
 		throw new AssertionError("no " + key + " " + value + " in " + table);
+	}
+
+	/** Takes out the rows of the data's table that the test picks. */
+	protected static void removeRows(JSONObject data, String table, Predicate<JSONObject> picked) throws JSONException {
+		JSONArray rows = data.getJSONArray(table);
+		for (int i = rows.length() - 1; i >= 0; i--) {
+			if (picked.test(rows.getJSONObject(i))) {
+				rows.remove(i);
+			}
+		}
 	}
 
 	/** No Wi-Fi and no mobile data. */

@@ -21,7 +21,6 @@ import com.raltavo.goltsports.R;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -80,14 +79,7 @@ public class CupResultsTest extends AppTestCase {
 
 	@Test
 	public void cupResultsBeforeAnyMatchIsDrawnSaySoInsteadOfClosing() throws Exception {
-		startServer(data -> {
-			JSONArray matches = data.getJSONArray("partidos");
-			for (int i = matches.length() - 1; i >= 0; i--) {
-				if (matches.getJSONObject(i).getString("liga").equals("2")) {
-					matches.remove(i);
-				}
-			}
-		});
+		startServer(data -> removeRows(data, "partidos", match -> match.optString("liga").equals("2")));
 		fromHomeCard(1, 1, CopaDeResultActivity.class);
 		assertEquals(string(R.string.no_data_alert), alertMessage());
 	}
@@ -96,12 +88,7 @@ public class CupResultsTest extends AppTestCase {
 	public void worldCupEntriesThatFailToLoadLeaveTheListAndStopTheArrowAtTheLast() throws Exception {
 		// No knockout match is known yet, and a third group has no matches.
 		startServer(data -> {
-			JSONArray matches = data.getJSONArray("partidos");
-			for (int i = matches.length() - 1; i >= 0; i--) {
-				if (matches.getJSONObject(i).has("fase")) {
-					matches.remove(i);
-				}
-			}
+			removeRows(data, "partidos", match -> match.has("fase"));
 			data.getJSONArray("mundial_grupos").put(new JSONObject().put("id_grupo", "3").put("orden", "5")
 					.put("titulo", "Grupo C").put("tipo", "grupo").put("activo", "0"));
 		});

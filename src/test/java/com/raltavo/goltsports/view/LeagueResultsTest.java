@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -209,12 +208,7 @@ public class LeagueResultsTest extends AppTestCase {
 	public void aCalendarWithoutDayTwoOpensOnTheCurrentDayAndAReusedRowShowsItsScore() throws Exception {
 		// Day 2 is left out, and one of day 5's matches is played but has no score yet.
 		startServer(data -> {
-			JSONArray matches = data.getJSONArray("partidos");
-			for (int i = matches.length() - 1; i >= 0; i--) {
-				if (matches.getJSONObject(i).getString("liga").equals("1") && matches.getJSONObject(i).getString("jornada").equals("2")) {
-					matches.remove(i);
-				}
-			}
+			removeRows(data, "partidos", match -> match.optString("liga").equals("1") && match.optString("jornada").equals("2"));
 			row(data, "partidos", "id", "1502").put("goles_local", "").put("goles_visitante", "");
 		});
 		LeagueCalendarActivity calendar = fromHomeCard(0, 3, LeagueCalendarActivity.class);

@@ -15,15 +15,10 @@ import android.widget.TextView;
 import com.raltavo.goltsports.AppTestCase;
 import com.raltavo.goltsports.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 
 /** The league's standings, top scorers, goalkeepers and teams. */
@@ -97,18 +92,7 @@ public class LeagueTablesTest extends AppTestCase {
 	@Test
 	public void eachStandingsRowIsColouredByTheTeamsNextSeason() throws Exception {
 		// Real Sociedad goes nowhere next season in this data; the others keep theirs.
-		JSONObject data = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
-				StandardCharsets.UTF_8));
-		JSONArray teams = data.getJSONArray("equipos");
-		for (int i = 0; i < teams.length(); i++) {
-			if (teams.getJSONObject(i).getString("nombre").equals("Real Sociedad")) {
-				teams.getJSONObject(i).remove("siguiente_temporada");
-			}
-		}
-		File file = File.createTempFile("standings", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-		startServer(file);
+		startServer(data -> row(data, "equipos", "nombre", "Real Sociedad").remove("siguiente_temporada"));
 
 		LeagueClassificationActivity standings = fromHomeCard(0, R.id.home_screen_list_item_img_2,
 				LeagueClassificationActivity.class);

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.CheckBox;
@@ -131,9 +129,7 @@ public class StartTest extends AppTestCase {
 
 	@Test
 	public void withoutNetworkHomeSaysSoAndClosesOnOk() {
-		ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		offline();
 		HomescreenActivity home = launch(HomescreenActivity.class);
 		assertEquals(string(R.string.internet), alertMessage());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
