@@ -12,12 +12,7 @@ public class LeagueModel {
     private String logo = "";
     private String teamId = "";
     private String logoResultadosPartidos = "";
-    /**
-     * The field is spelled Platilla while its accessors use Plantilla. Accessor-based mapping sees
-     * logoClasificacionPlantilla and field-based serializers see logoClasificacionPlatilla, so
-     * renaming either side changes one of those names.
-     */
-    private String logoClasificacionPlatilla = "";
+    private String logoClasificacionPlantilla = "";
     private String logoCalendario = "";
     private String logoPichichisClassification = "";
     private String logoZamoraEstadio = "";
@@ -197,11 +192,11 @@ public class LeagueModel {
     }
 
     public String getLogoClasificacionPlantilla() {
-        return logoClasificacionPlatilla;
+        return logoClasificacionPlantilla;
     }
 
     public void setLogoClasificacionPlantilla(String logoClasificacion) {
-        this.logoClasificacionPlatilla = logoClasificacion;
+        this.logoClasificacionPlantilla = logoClasificacion;
     }
 
     public String getLogoCalendario() {
