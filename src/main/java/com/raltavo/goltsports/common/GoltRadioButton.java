@@ -14,10 +14,10 @@ public class GoltRadioButton extends RadioButton {
         super(context, attrs);
         // The layout editor preview skips loading asset fonts.
         if (!isInEditMode()) {
-            // Attributes come from the GoltTextView styleable, and index 0 is read as the base
+            // Attributes come from the GoltTextView styleable, and font_name is read as the base
             // name of the font asset.
             TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.GoltTextView);
-            String ttfName = mTypedArray.getText(0).toString();
+            String ttfName = mTypedArray.getText(R.styleable.GoltTextView_font_name).toString();
             Typeface tf = this.getTypeface();
 
             // A null typeface loads "<name>_regular.ttf" and a bold one loads "<name>_bold.ttf",

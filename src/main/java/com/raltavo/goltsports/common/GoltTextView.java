@@ -14,9 +14,9 @@ public class GoltTextView extends TextView {
         super(context, attrs);
         if (!isInEditMode()) {
             TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.GoltTextView);
-            // Index 0 of the GoltTextView styleable is the font base name that the asset file
+            // The styleable's font_name is the font base name that the asset file
             // names are built from.
-            String ttfName = mTypedArray.getText(0).toString();
+            String ttfName = mTypedArray.getText(R.styleable.GoltTextView_font_name).toString();
             Typeface tf = this.getTypeface();
 
             // A bold typeface switches to "<name>_bold.ttf" and a null one to
