@@ -24,12 +24,10 @@ public class GoltRadioButton extends RadioButton {
             // so "abc" gives "abc_bold.ttf". A non-bold typeface is left unchanged.
             if (tf != null) {
                 if (tf.isBold()) {
-                    Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_bold.ttf").toString());
-                    setTypeface(font);
+                    setTypeface(Typeface.createFromAsset(context.getAssets(), ttfName + "_bold.ttf"));
                 }
             } else {
-                Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_regular.ttf").toString());
-                setTypeface(font);
+                setTypeface(Typeface.createFromAsset(context.getAssets(), ttfName + "_regular.ttf"));
             }
             mTypedArray.recycle();
         }

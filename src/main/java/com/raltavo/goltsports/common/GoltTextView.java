@@ -23,12 +23,10 @@ public class GoltTextView extends TextView {
             // "<name>_regular.ttf". Any other typeface is kept.
             if (tf != null) {
                 if (tf.isBold()) {
-                    Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_bold.ttf").toString());
-                    setTypeface(font);
+                    setTypeface(Typeface.createFromAsset(context.getAssets(), ttfName + "_bold.ttf"));
                 }
             } else {
-                Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_regular.ttf").toString());
-                setTypeface(font);
+                setTypeface(Typeface.createFromAsset(context.getAssets(), ttfName + "_regular.ttf"));
             }
             mTypedArray.recycle();
         }
