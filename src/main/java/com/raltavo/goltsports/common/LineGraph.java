@@ -156,9 +156,9 @@ public class LineGraph extends View {
             yScale = (height - padding) / yMax;
             // With width 660 and 10 points the spacing is 540/10 = 54. The larger of this and the
             // minimum is kept.
-            int y = (width - paddingLeft - padding) / graphData.size();
-            xScale = (y > xScale) ? y : xScale;
-            Log.e("View", "width : " + width + " y : " + y + " xscale : " + xScale);
+            int xStep = (width - paddingLeft - padding) / graphData.size();
+            xScale = (xStep > xScale) ? xStep : xScale;
+            Log.e("View", "width : " + width + " y : " + xStep + " xscale : " + xScale);
         }
         setMeasuredDimension(width, height);
     }
