@@ -120,8 +120,7 @@ public class LineGraph extends View {
     private int scalePX(int dp_size) {
         float screen_density = getContext().getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. 12dp at density 1.5 gives 18.5, which becomes 18.
-        int px_size = (int) (dp_size * screen_density + 0.5f);
-        return px_size;
+        return (int) (dp_size * screen_density + 0.5f);
     }
 
     private void mesureWidth() {
