@@ -34,8 +34,7 @@ public class MenuFragment extends Fragment {
 	 */
 	public void refreshMenu(){
 		System.out.println("Refresh menu called...");
-		MenuAdapter menuAdapter = new MenuAdapter(getActivity(), ((GOLTSportsApp)getActivity().getApplicationContext()).getLeagueList());
-		listView.setAdapter(menuAdapter);
+		listView.setAdapter(new MenuAdapter(getActivity(), ((GOLTSportsApp)getActivity().getApplicationContext()).getLeagueList()));
 	}
 	/**
 	 * Only valid after onCreateView has assigned listView.
