@@ -14,22 +14,20 @@ public class GoltRadioButton extends RadioButton {
         super(context, attrs);
         // The layout editor preview skips loading asset fonts.
         if (!isInEditMode()) {
-            // Attributes come from the GoltTextView styleable, and index 0 is read as the base
+            // Attributes come from the GoltTextView styleable, and font_name is read as the base
             // name of the font asset.
             TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.GoltTextView);
-            String ttfName = mTypedArray.getText(0).toString();
+            String ttfName = mTypedArray.getText(R.styleable.GoltTextView_font_name).toString();
             Typeface tf = this.getTypeface();
 
             // A null typeface loads "<name>_regular.ttf" and a bold one loads "<name>_bold.ttf",
             // so "abc" gives "abc_bold.ttf". A non-bold typeface is left unchanged.
             if (tf != null) {
                 if (tf.isBold()) {
-                    Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_bold.ttf").toString());
-                    setTypeface(font);
+                    setTypeface(Typeface.createFromAsset(context.getAssets(), ttfName + "_bold.ttf"));
                 }
             } else {
-                Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_regular.ttf").toString());
-                setTypeface(font);
+                setTypeface(Typeface.createFromAsset(context.getAssets(), ttfName + "_regular.ttf"));
             }
             mTypedArray.recycle();
         }

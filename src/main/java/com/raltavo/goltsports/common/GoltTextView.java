@@ -14,21 +14,19 @@ public class GoltTextView extends TextView {
         super(context, attrs);
         if (!isInEditMode()) {
             TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.GoltTextView);
-            // Index 0 of the GoltTextView styleable is the font base name that the asset file
+            // The styleable's font_name is the font base name that the asset file
             // names are built from.
-            String ttfName = mTypedArray.getText(0).toString();
+            String ttfName = mTypedArray.getText(R.styleable.GoltTextView_font_name).toString();
             Typeface tf = this.getTypeface();
 
             // A bold typeface switches to "<name>_bold.ttf" and a null one to
             // "<name>_regular.ttf". Any other typeface is kept.
             if (tf != null) {
                 if (tf.isBold()) {
-                    Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_bold.ttf").toString());
-                    setTypeface(font);
+                    setTypeface(Typeface.createFromAsset(context.getAssets(), ttfName + "_bold.ttf"));
                 }
             } else {
-                Typeface font = Typeface.createFromAsset(context.getAssets(), new StringBuilder(String.valueOf(ttfName)).append("_regular.ttf").toString());
-                setTypeface(font);
+                setTypeface(Typeface.createFromAsset(context.getAssets(), ttfName + "_regular.ttf"));
             }
             mTypedArray.recycle();
         }

@@ -120,8 +120,7 @@ public class LineGraph extends View {
     private int scalePX(int dp_size) {
         float screen_density = getContext().getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. 12dp at density 1.5 gives 18.5, which becomes 18.
-        int px_size = (int) (dp_size * screen_density + 0.5f);
-        return px_size;
+        return (int) (dp_size * screen_density + 0.5f);
     }
 
     private void mesureWidth() {
@@ -156,9 +155,9 @@ public class LineGraph extends View {
             yScale = (height - padding) / yMax;
             // With width 660 and 10 points the spacing is 540/10 = 54. The larger of this and the
             // minimum is kept.
-            int y = (width - paddingLeft - padding) / graphData.size();
-            xScale = (y > xScale) ? y : xScale;
-            Log.e("View", "width : " + width + " y : " + y + " xscale : " + xScale);
+            int xStep = (width - paddingLeft - padding) / graphData.size();
+            xScale = (xStep > xScale) ? xStep : xScale;
+            Log.e("View", "width : " + width + " y : " + xStep + " xscale : " + xScale);
         }
         setMeasuredDimension(width, height);
     }
