@@ -70,7 +70,7 @@ public class HomescreenAdapter extends BaseAdapter {
      * ClassCastException. The list is held by reference and not copied, so the caller's later
      * changes show after notifyDataSetChanged.
      */
-    public HomescreenAdapter(Context context, ArrayList<LeagueModel> ngoModels) {
+    public HomescreenAdapter(Context context, ArrayList<LeagueModel> leagueModels) {
         this.context = context;
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -78,7 +78,7 @@ public class HomescreenAdapter extends BaseAdapter {
         // Display options come from the hosting activity so every tile icon loads with the same
         // settings.
         options = ((BaseActivity) context).getImageOptions();
-        leagueModels = ngoModels;
+        this.leagueModels = leagueModels;
 
     }
 
@@ -98,14 +98,14 @@ public class HomescreenAdapter extends BaseAdapter {
      * The row position doubles as its id, so ids are not stable when the list changes.
      */
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
 
-        return id;
+        return position;
 
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         // holder is a field shared by every row, so it is cleared and reassigned on each call
         // before use.
         holder = null;
