@@ -755,25 +755,25 @@ public class HomescreenAdapter extends BaseAdapter {
      * six visibility values and the league type. Team rows write here too, so the league keys then
      * hold that row's values.
      */
-    private void setLeagueInfo(LeagueModel leagueModels) {
+    private void setLeagueInfo(LeagueModel leagueModel) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(context.getString(R.string.key_league_name), leagueModels.getTitle());
-        editor.putString(context.getString(R.string.key_league_id), leagueModels.getId());
-        editor.putString(context.getString(R.string.key_imagen_league_resultado), leagueModels.getLogoResultadosPartidos());
-        editor.putString(context.getString(R.string.key_imagen_league_classification), leagueModels.getLogoClasificacionPlantilla());
-        editor.putString(context.getString(R.string.key_imagen_league_calender), leagueModels.getLogoCalendario());
-        editor.putString(context.getString(R.string.key_imagen_league_pichichis), leagueModels.getLogoPichichisClassification());
-        editor.putString(context.getString(R.string.key_imagen_league_zamora), leagueModels.getLogoZamoraEstadio());
-        editor.putString(context.getString(R.string.key_imagen_league_equipo), leagueModels.getLogoEquipo());
-        editor.putInt(context.getString(R.string.key_visibility1), leagueModels.getVisibility1());
-        editor.putInt(context.getString(R.string.key_visibility2), leagueModels.getVisibility2());
-        editor.putInt(context.getString(R.string.key_visibility3), leagueModels.getVisibility3());
-        editor.putInt(context.getString(R.string.key_visibility4), leagueModels.getVisibility4());
-        editor.putInt(context.getString(R.string.key_visibility5), leagueModels.getVisibility5());
-        editor.putInt(context.getString(R.string.key_visibility6), leagueModels.getVisibility6());
-        editor.putInt(context.getString(R.string.key_league_type), leagueModels.getLeagueType());
+        editor.putString(context.getString(R.string.key_league_name), leagueModel.getTitle());
+        editor.putString(context.getString(R.string.key_league_id), leagueModel.getId());
+        editor.putString(context.getString(R.string.key_imagen_league_resultado), leagueModel.getLogoResultadosPartidos());
+        editor.putString(context.getString(R.string.key_imagen_league_classification), leagueModel.getLogoClasificacionPlantilla());
+        editor.putString(context.getString(R.string.key_imagen_league_calender), leagueModel.getLogoCalendario());
+        editor.putString(context.getString(R.string.key_imagen_league_pichichis), leagueModel.getLogoPichichisClassification());
+        editor.putString(context.getString(R.string.key_imagen_league_zamora), leagueModel.getLogoZamoraEstadio());
+        editor.putString(context.getString(R.string.key_imagen_league_equipo), leagueModel.getLogoEquipo());
+        editor.putInt(context.getString(R.string.key_visibility1), leagueModel.getVisibility1());
+        editor.putInt(context.getString(R.string.key_visibility2), leagueModel.getVisibility2());
+        editor.putInt(context.getString(R.string.key_visibility3), leagueModel.getVisibility3());
+        editor.putInt(context.getString(R.string.key_visibility4), leagueModel.getVisibility4());
+        editor.putInt(context.getString(R.string.key_visibility5), leagueModel.getVisibility5());
+        editor.putInt(context.getString(R.string.key_visibility6), leagueModel.getVisibility6());
+        editor.putInt(context.getString(R.string.key_league_type), leagueModel.getLeagueType());
         // commit writes synchronously, so the values are stored before the caller starts the next
         // activity.
         editor.commit();

@@ -334,47 +334,47 @@ public class MenuAdapter extends BaseAdapter {
 	 * Stores the chosen league's name, id, logos, six visibility flags and type under fixed keys.
 	 * Each call overwrites the previous league.
 	 */
-	private void setLeagueInfo(LeagueModel leagueModels) {
+	private void setLeagueInfo(LeagueModel leagueModel) {
 		SharedPreferences sharedPreferences = mContext
 				.getSharedPreferences(mContext.getString(R.string.app_name),
 						Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.putString(mContext.getString(R.string.key_league_name),
-				leagueModels.getTitle());
+				leagueModel.getTitle());
 		editor.putString(mContext.getString(R.string.key_league_id),
-				leagueModels.getId());
+				leagueModel.getId());
 		editor.putString(
 				mContext.getString(R.string.key_imagen_league_resultado),
-				leagueModels.getLogoResultadosPartidos());
+				leagueModel.getLogoResultadosPartidos());
 		editor.putString(
 				mContext.getString(R.string.key_imagen_league_classification),
-				leagueModels.getLogoClasificacionPlantilla());
+				leagueModel.getLogoClasificacionPlantilla());
 		editor.putString(
 				mContext.getString(R.string.key_imagen_league_calender),
-				leagueModels.getLogoCalendario());
+				leagueModel.getLogoCalendario());
 		editor.putString(
 				mContext.getString(R.string.key_imagen_league_pichichis),
-				leagueModels.getLogoPichichisClassification());
+				leagueModel.getLogoPichichisClassification());
 		editor.putString(
 				mContext.getString(R.string.key_imagen_league_zamora),
-				leagueModels.getLogoZamoraEstadio());
+				leagueModel.getLogoZamoraEstadio());
 		editor.putString(
 				mContext.getString(R.string.key_imagen_league_equipo),
-				leagueModels.getLogoEquipo());
+				leagueModel.getLogoEquipo());
 		editor.putInt(mContext.getString(R.string.key_visibility1),
-				leagueModels.getVisibility1());
+				leagueModel.getVisibility1());
 		editor.putInt(mContext.getString(R.string.key_visibility2),
-				leagueModels.getVisibility2());
+				leagueModel.getVisibility2());
 		editor.putInt(mContext.getString(R.string.key_visibility3),
-				leagueModels.getVisibility3());
+				leagueModel.getVisibility3());
 		editor.putInt(mContext.getString(R.string.key_visibility4),
-				leagueModels.getVisibility4());
+				leagueModel.getVisibility4());
 		editor.putInt(mContext.getString(R.string.key_visibility5),
-				leagueModels.getVisibility5());
+				leagueModel.getVisibility5());
 		editor.putInt(mContext.getString(R.string.key_visibility6),
-				leagueModels.getVisibility6());
+				leagueModel.getVisibility6());
 		editor.putInt(mContext.getString(R.string.key_league_type),
-				leagueModels.getLeagueType());
+				leagueModel.getLeagueType());
 		editor.commit();
 	}
 }
