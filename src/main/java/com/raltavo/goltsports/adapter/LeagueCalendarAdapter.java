@@ -286,8 +286,7 @@ public class LeagueCalendarAdapter extends BaseAdapter
 	 */
 	private String getDoubleDigits(int i)
 	{
-		String result = String.valueOf(i).length()==1 ? "0"+String.valueOf(i) : String.valueOf(i);
-		return result;
+		return String.valueOf(i).length()==1 ? "0"+String.valueOf(i) : String.valueOf(i);
 	}
 	
 	private  String getMonthWord(int i)
@@ -299,23 +298,20 @@ public class LeagueCalendarAdapter extends BaseAdapter
 	
 	private String getMinutes(int i)
 	{
-		String result = String.valueOf(i).length() == 1 ? "0"+String.valueOf(i) : String.valueOf(i);
-		return result;
+		return String.valueOf(i).length() == 1 ? "0"+String.valueOf(i) : String.valueOf(i);
 	}
 	
 	private String getMonth(int i)
 	{
 		// Converts a zero-based month to a padded 1-based value: 0 → "01", 11 → "12".
-		String result =String.valueOf(i+1).length()==1 ? "0"+String.valueOf(i+1):String.valueOf(i+1);
-		return result;
+		return String.valueOf(i+1).length()==1 ? "0"+String.valueOf(i+1):String.valueOf(i+1);
 	}
 	
 	private String getYear(int i)
 	{
 		// Keeps characters 2–3: 1999 → "99". Strings shorter than four characters throw
 		// StringIndexOutOfBoundsException.
-		String result =String.valueOf(i).substring(2,4);
-		return result;
+		return String.valueOf(i).substring(2,4);
 	}
 	
 	private class ViewHolder

@@ -228,8 +228,7 @@ public class MatchSummaryAdapter extends BaseAdapter
 	    DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 	    // Adding 0.5 before truncating rounds to nearest. For example, 8 × 1.33 = 10.64, plus 0.5
 	    // gives 11.14, which becomes 11.
-	    int px = (int) (dp * (displayMetrics.density) + 0.5);
-	    return px;
+	    return (int) (dp * (displayMetrics.density) + 0.5);
 	}
 	
 	private class ViewHolder
