@@ -212,14 +212,14 @@ public class ResultadosAdapter extends BaseAdapter{
 	   * Pads single digits with a leading zero: 7 gives "07", while 15 is returned unchanged.
 	   */
 	  private String getDoubleDigits(int value){
-		  String month;
+		  String digits;
 	      if(String.valueOf(value).length() == 1){
-	    	  month = "0"+String.valueOf(value);
+	    	  digits = "0"+String.valueOf(value);
 	      } else {
-	    	  month = String.valueOf(value);
+	    	  digits = String.valueOf(value);
 	      }
 	      
-	      return month;
+	      return digits;
 	  }
 	  
 	  

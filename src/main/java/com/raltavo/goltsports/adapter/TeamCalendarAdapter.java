@@ -154,15 +154,15 @@ public class TeamCalendarAdapter extends BaseAdapter {
 	 * Pads single digits: 3 gives "03".
 	 */
 	private String getDoubleDigits(int value) {
-		String month;
+		String digits;
 		
 		if (String.valueOf(value).length() == 1) {
-			month = "0" + String.valueOf(value);
+			digits = "0" + String.valueOf(value);
 		} else {
-			month = String.valueOf(value);
+			digits = String.valueOf(value);
 		}
 
-		return month;
+		return digits;
 	}
 	
 	private String getMonthWord(int index) {
@@ -173,14 +173,14 @@ public class TeamCalendarAdapter extends BaseAdapter {
 	}
 	
 	private String getMinutes(int value) {
-		String month;
+		String minutes;
 		if (String.valueOf(value).length() == 1) {
-			month = "0" + String.valueOf(value);
+			minutes = "0" + String.valueOf(value);
 		} else {
-			month = String.valueOf(value);
+			minutes = String.valueOf(value);
 		}
 
-		return month;
+		return minutes;
 	}
 	
 	private String getMonth(int value) {
