@@ -113,10 +113,10 @@ public class LeagueCalendarAdapter extends BaseAdapter
 			{
 				// Days are compared on a copy with hour, minute and second cleared. The pattern
 				// has no millisecond field, so parsed dates already have zero milliseconds.
-				Date temp = (Date)startDate.clone();
-				temp.setHours(0);
-				temp.setMinutes(0);
-				temp.setSeconds(0);
+				Date startDay = (Date)startDate.clone();
+				startDay.setHours(0);
+				startDay.setMinutes(0);
+				startDay.setSeconds(0);
 		
 				lastDate.setHours(0);
 				lastDate.setMinutes(0);
@@ -124,12 +124,12 @@ public class LeagueCalendarAdapter extends BaseAdapter
 				
 				// isHeader -1 means not yet decided. Once a row is set to 0 (show) or 1 (hide),
 				// later redraws keep that choice.
-				if(temp.compareTo(lastDate) == 0 && list.get(position).isHeader() == -1)
+				if(startDay.compareTo(lastDate) == 0 && list.get(position).isHeader() == -1)
 				{
 					holder.relHeader.setVisibility(View.GONE);
 					list.get(position).setHeader(1);
 				}
-				else if(temp.compareTo(lastDate) != 0 && list.get(position).isHeader() == -1)
+				else if(startDay.compareTo(lastDate) != 0 && list.get(position).isHeader() == -1)
 				{
 					list.get(position).setHeader(0);
 				}

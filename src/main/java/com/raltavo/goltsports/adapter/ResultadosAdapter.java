@@ -98,20 +98,20 @@ public class ResultadosAdapter extends BaseAdapter{
 		if(lastDate != null){
 			// Work on a copy so that clearing the time leaves startDate intact for the kick-off
 			// time and the date texts below.
-			Date temp = (Date) startDate.clone();
-			temp.setHours(0);
-			temp.setMinutes(0);
-			temp.setSeconds(0);
+			Date startDay = (Date) startDate.clone();
+			startDay.setHours(0);
+			startDay.setMinutes(0);
+			startDay.setSeconds(0);
 			// lastDate is the previous row's startDate object. Clearing its time here does not
 			// affect that row, which has already been bound.
 			lastDate.setHours(0);
 			lastDate.setMinutes(0);
 			lastDate.setSeconds(0);
 			// Only an undecided row (-1) is decided here; a row that already has 0 or 1 keeps it.
-			if(temp.compareTo(lastDate) == 0 && arrayList.get(position).isHeader() == -1){
+			if(startDay.compareTo(lastDate) == 0 && arrayList.get(position).isHeader() == -1){
 				holder.relHeader.setVisibility(View.GONE);
 				arrayList.get(position).setHeader(1);
-			} else if(temp.compareTo(lastDate) != 0 && arrayList.get(position).isHeader() == -1){
+			} else if(startDay.compareTo(lastDate) != 0 && arrayList.get(position).isHeader() == -1){
 				arrayList.get(position).setHeader(0);
 			}
 		} else {
