@@ -57,7 +57,7 @@ public class GOLTOtherLiveTeamAdapter extends BaseAdapter{
 				convertView = inflater.inflate(R.layout.row_golt_resumenes, null);
 				
 				holder.txtResumenesTeamName = (TextView)convertView.findViewById(R.id.txtResumenesTeamName);
-				holder.imgProgram = (ImageView)convertView.findViewById(R.id.imgResumenesTeam);
+				holder.imgResumenesTeam = (ImageView)convertView.findViewById(R.id.imgResumenesTeam);
 				
 		}
 		else{
@@ -65,7 +65,7 @@ public class GOLTOtherLiveTeamAdapter extends BaseAdapter{
 		}
 		
 		holder.txtResumenesTeamName.setText(list.get(position).getTitle());
-		((GOLTSportsApp)mContext.getApplicationContext()).getImageLoader().displayImage(list.get(position).getLogo(), holder.imgProgram, ((BaseActivity)mContext).getImageOptions());
+		((GOLTSportsApp)mContext.getApplicationContext()).getImageLoader().displayImage(list.get(position).getLogo(), holder.imgResumenesTeam, ((BaseActivity)mContext).getImageOptions());
 		
 		} catch (Exception e) {
 			// A failed bind is only printed; the row is still tagged and returned.
@@ -78,7 +78,7 @@ public class GOLTOtherLiveTeamAdapter extends BaseAdapter{
 private class ViewHolder {
 		
 		private TextView txtResumenesTeamName;
-		private ImageView imgProgram;
+		private ImageView imgResumenesTeam;
 	}
 
 }

@@ -69,7 +69,7 @@ public class PlantillaAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.row_team_list, null);
 			holder = new ViewHolder();
-			holder.imgLogo = (ImageView) convertView
+			holder.imgPlayer = (ImageView) convertView
 					.findViewById(R.id.row_team_list_img);
 			holder.txtName = (TextView) convertView
 					.findViewById(R.id.row_team_list_txt_name);
@@ -82,9 +82,9 @@ public class PlantillaAdapter extends BaseAdapter {
 		}
 
 		// The view is tagged with the URL it should show before the image load starts.
-		holder.imgLogo.setTag(arrayList.get(position).getImage());
+		holder.imgPlayer.setTag(arrayList.get(position).getImage());
 		goltSportsApp.getImageLoader().displayImage(
-				arrayList.get(position).getImage(), holder.imgLogo, options);
+				arrayList.get(position).getImage(), holder.imgPlayer, options);
 		holder.txtName.setText(arrayList.get(position).getName());
 		holder.txtDate.setText(arrayList.get(position).getDate());
 		holder.txtPosition.setText(arrayList.get(position).getPosition());
@@ -95,7 +95,7 @@ public class PlantillaAdapter extends BaseAdapter {
 	}
 
 	private class ViewHolder {
-		private ImageView imgLogo;
+		private ImageView imgPlayer;
 		private TextView txtName, txtDate, txtPosition;
 	}
 }
