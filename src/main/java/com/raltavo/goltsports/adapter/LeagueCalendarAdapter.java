@@ -113,10 +113,10 @@ public class LeagueCalendarAdapter extends BaseAdapter
 			{
 				// Days are compared on a copy with hour, minute and second cleared. The pattern
 				// has no millisecond field, so parsed dates already have zero milliseconds.
-				Date temp = (Date)startDate.clone();
-				temp.setHours(0);
-				temp.setMinutes(0);
-				temp.setSeconds(0);
+				Date startDay = (Date)startDate.clone();
+				startDay.setHours(0);
+				startDay.setMinutes(0);
+				startDay.setSeconds(0);
 		
 				lastDate.setHours(0);
 				lastDate.setMinutes(0);
@@ -124,12 +124,12 @@ public class LeagueCalendarAdapter extends BaseAdapter
 				
 				// isHeader -1 means not yet decided. Once a row is set to 0 (show) or 1 (hide),
 				// later redraws keep that choice.
-				if(temp.compareTo(lastDate) == 0 && list.get(position).isHeader() == -1)
+				if(startDay.compareTo(lastDate) == 0 && list.get(position).isHeader() == -1)
 				{
 					holder.relHeader.setVisibility(View.GONE);
 					list.get(position).setHeader(1);
 				}
-				else if(temp.compareTo(lastDate) != 0 && list.get(position).isHeader() == -1)
+				else if(startDay.compareTo(lastDate) != 0 && list.get(position).isHeader() == -1)
 				{
 					list.get(position).setHeader(0);
 				}
@@ -286,8 +286,7 @@ public class LeagueCalendarAdapter extends BaseAdapter
 	 */
 	private String getDoubleDigits(int i)
 	{
-		String result = String.valueOf(i).length()==1 ? "0"+String.valueOf(i) : String.valueOf(i);
-		return result;
+		return String.valueOf(i).length()==1 ? "0"+String.valueOf(i) : String.valueOf(i);
 	}
 	
 	private  String getMonthWord(int i)
@@ -299,23 +298,20 @@ public class LeagueCalendarAdapter extends BaseAdapter
 	
 	private String getMinutes(int i)
 	{
-		String result = String.valueOf(i).length() == 1 ? "0"+String.valueOf(i) : String.valueOf(i);
-		return result;
+		return String.valueOf(i).length() == 1 ? "0"+String.valueOf(i) : String.valueOf(i);
 	}
 	
 	private String getMonth(int i)
 	{
 		// Converts a zero-based month to a padded 1-based value: 0 → "01", 11 → "12".
-		String result =String.valueOf(i+1).length()==1 ? "0"+String.valueOf(i+1):String.valueOf(i+1);
-		return result;
+		return String.valueOf(i+1).length()==1 ? "0"+String.valueOf(i+1):String.valueOf(i+1);
 	}
 	
 	private String getYear(int i)
 	{
 		// Keeps characters 2–3: 1999 → "99". Strings shorter than four characters throw
 		// StringIndexOutOfBoundsException.
-		String result =String.valueOf(i).substring(2,4);
-		return result;
+		return String.valueOf(i).substring(2,4);
 	}
 	
 	private class ViewHolder
