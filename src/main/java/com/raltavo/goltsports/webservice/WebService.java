@@ -33,13 +33,13 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class WebService {
 
-	public static String getWebServiceResponse(Context context, String serverURL, String nameSpace, LinkedHashMap<String, String> serviceParams) {
+	public static String getWebServiceResponse(Context context, String serverURL, String methodName, LinkedHashMap<String, String> serviceParams) {
 
 		String res = "";
 
-		// The nameSpace argument is used as the SOAP method name and, in call(), as the
-		// SOAPAction. The namespace itself comes from ws_header.
-		SoapObject request = new SoapObject(context.getString(R.string.ws_header), nameSpace);
+		// The method name is also used, in call(), as the SOAPAction. The namespace comes from
+		// ws_header.
+		SoapObject request = new SoapObject(context.getString(R.string.ws_header), methodName);
 
 		for (Map.Entry<String, String> entry  : serviceParams.entrySet()) {
 			// A null key or value throws NullPointerException here, and that exception is not
@@ -55,7 +55,7 @@ public class WebService {
 
 		try {
 
-			androidHttpTransport.call(nameSpace, envelope);
+			androidHttpTransport.call(methodName, envelope);
 			// When IOException or XmlPullParserException is caught, res stays "". Callers test for
 			// the empty string.
 			res = envelope.getResponse().toString();
@@ -146,16 +146,16 @@ public class WebService {
 	 *
 	 * @param context the context
 	 * @param serverURL the server url
-	 * @param nameSpace the web service method name
+	 * @param methodName the web service method name
 	 * @param serviceParams the service params
 	 * @return the array list
 	 */
 	public static ArrayList<String> obtainUrl(Context context, String serverURL,
-			String nameSpace, LinkedHashMap<String, String> serviceParams) {
+			String methodName, LinkedHashMap<String, String> serviceParams) {
 		ArrayList<String> arSReturn = new ArrayList<String>();
 
 		try {
-			String strResponse = getWebServiceResponse(context, serverURL, nameSpace, serviceParams);
+			String strResponse = getWebServiceResponse(context, serverURL, methodName, serviceParams);
 			if (strResponse != null && !strResponse.equals("")) {
 				JSONObject jsonObjectUrl = new JSONObject(strResponse);
 				// optString returns "" when "url" is absent, so the result is an empty list rather
@@ -176,16 +176,16 @@ public class WebService {
 	 *
 	 * @param context the context
 	 * @param serverURL the server url
-	 * @param nameSpace the web service method name
+	 * @param methodName the web service method name
 	 * @param serviceParams the service params
 	 * @return the array list
 	 */
 	public static ArrayList<String> obtainThreeUrl(Context context, String serverURL,
-			String nameSpace, LinkedHashMap<String, String> serviceParams) {
+			String methodName, LinkedHashMap<String, String> serviceParams) {
 		ArrayList<String> arSReturn = new ArrayList<String>();
 
 		try {
-			String strResponse = getWebServiceResponse(context, serverURL, nameSpace, serviceParams);
+			String strResponse = getWebServiceResponse(context, serverURL, methodName, serviceParams);
 			if (strResponse != null && !strResponse.equals("")) {
 				JSONObject jsonObjectUrl = new JSONObject(strResponse);
 				String str = "";
