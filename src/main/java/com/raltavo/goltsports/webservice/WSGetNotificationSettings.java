@@ -69,7 +69,7 @@ public class WSGetNotificationSettings {
                 jObject = new JSONObject(json);
                 // Success means "error_type" is exactly "0". A missing key gives "", which counts
                 // as failure.
-                isSuccess = (jObject.optString("error_type").toString()
+                isSuccess = (jObject.optString("error_type")
                         .equals("0"));
                 if (isSuccess) {
                     // getJSONObject throws if "settings" is absent. The exception is caught, but

@@ -105,7 +105,7 @@ public class WSSaveNotificationSettings
 				message = jsonObject.optString("message");
 				// Success only when error_type is exactly "0". A missing key gives "" and counts
 				// as failure.
-				if (jsonObject.optString("error_type").toString().equals("0"))
+				if (jsonObject.optString("error_type").equals("0"))
 					isSuccess = true;
 				else
 					isSuccess = false;

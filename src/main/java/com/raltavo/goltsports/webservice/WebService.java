@@ -44,7 +44,7 @@ public class WebService {
 		for (Map.Entry<String, String> entry  : serviceParams.entrySet()) {
 			// A null key or value throws NullPointerException here, and that exception is not
 			// caught.
-			request.addProperty(entry.getKey().toString(), (String)entry.getValue().toString());
+			request.addProperty(entry.getKey().toString(), entry.getValue().toString());
 		}
 
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -160,7 +160,7 @@ public class WebService {
 				JSONObject jsonObjectUrl = new JSONObject(strResponse);
 				// optString returns "" when "url" is absent, so the result is an empty list rather
 				// than an exception.
-				String url = jsonObjectUrl.optString("url").toString();
+				String url = jsonObjectUrl.optString("url");
 				if (!TextUtils.isEmpty(url)) {
 					arSReturn.add(url);					
 				}
