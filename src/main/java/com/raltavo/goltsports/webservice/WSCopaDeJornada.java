@@ -28,8 +28,7 @@ public class WSCopaDeJornada {
 	}
 	
 	public ArrayList<CopaDeJornadaModel> executeService() {
-		ArrayList<CopaDeJornadaModel> list = parseResponse(WebService.getWebServiceResponse(context,context.getString(R.string.server_url),context.getString(R.string.ws_copa_de_jornada),getCopaDeJornadaParams()));
-		return list;
+		return parseResponse(WebService.getWebServiceResponse(context,context.getString(R.string.server_url),context.getString(R.string.ws_copa_de_jornada),getCopaDeJornadaParams()));
 	}
 
 	private LinkedHashMap<String, String> getCopaDeJornadaParams() {

@@ -33,8 +33,7 @@ public class WSCopaDeResultados {
 	}
 	
 	public ArrayList<CalendarModel> executeService(String jornadaId) {
-		ArrayList<CalendarModel> list = parseResponse(WebService.getWebServiceResponse(context,context.getString(R.string.server_url),context.getString(R.string.ws_copa_de_partidos),getResultadosParams(jornadaId)));
-		return list;
+		return parseResponse(WebService.getWebServiceResponse(context,context.getString(R.string.server_url),context.getString(R.string.ws_copa_de_partidos),getResultadosParams(jornadaId)));
 	}
 
 	/**

@@ -27,8 +27,7 @@ public class WSEquipos {
 	}
 	
 	public ArrayList<TeamModel> executeService(String leagueId) {
-		ArrayList<TeamModel> list =  parseResponse(WebService.getWebServiceResponse(context,context.getString(R.string.server_url),context.getString(R.string.ws_team_list),getLeagueParams(leagueId)));
-		return list ;
+		return parseResponse(WebService.getWebServiceResponse(context,context.getString(R.string.server_url),context.getString(R.string.ws_team_list),getLeagueParams(leagueId)));
 	}
 
 	private LinkedHashMap<String, String> getLeagueParams(String leagueId) {
