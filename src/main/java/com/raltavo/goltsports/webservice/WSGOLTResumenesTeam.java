@@ -36,7 +36,7 @@ public class WSGOLTResumenesTeam {
         parseResponse(WebService.getWebServiceResponse(context,
                 context.getString(R.string.golt_server_url),
                 context.getString(R.string.ws_golt_resumenes_all_team_list),
-                getLoginParams()));
+                getParams()));
         return resumeneList;
     }
 
@@ -46,7 +46,7 @@ public class WSGOLTResumenesTeam {
      * 
      * @return params
      */
-    private LinkedHashMap<String, String> getLoginParams() {
+    private LinkedHashMap<String, String> getParams() {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("id_partner", context.getString(R.string.partner_id));
         params.put("plataforma", context.getString(R.string.os_platform));

@@ -34,11 +34,11 @@ public class WSMatchSummary {
 	}
 	
 	public MatchSummaryModel executeService(String matchId){
-		String response = WebService.getWebServiceResponse(context, context.getString(R.string.server_url), context.getString(R.string.ws_match_summary), getLeagueParams(matchId));
+		String response = WebService.getWebServiceResponse(context, context.getString(R.string.server_url), context.getString(R.string.ws_match_summary), getMatchSummaryParams(matchId));
 		return parseResponse(response);
 	}
 	
-	private LinkedHashMap<String, String> getLeagueParams(String matchId){
+	private LinkedHashMap<String, String> getMatchSummaryParams(String matchId){
 		LinkedHashMap<String, String> paramList = new LinkedHashMap<String, String>();
 		paramList.put("id_partner", context.getString(R.string.partner_id));
 		paramList.put("plataforma", context.getString(R.string.os_platform));

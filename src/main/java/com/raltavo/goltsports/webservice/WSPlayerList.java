@@ -31,10 +31,10 @@ public class WSPlayerList
 	public ArrayList<TeamPlayerModel> executeService(String teamId)
 	{
 		return parseResponse(WebService.getWebServiceResponse(context, context.getString(R.string.server_url),
-				context.getString(R.string.ws_player_list), getLeagueParams(teamId)));
+				context.getString(R.string.ws_player_list), getPlayerListParams(teamId)));
 	}
 	
-	private LinkedHashMap<String, String> getLeagueParams(String teamId)
+	private LinkedHashMap<String, String> getPlayerListParams(String teamId)
 	{
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("id_partner", context.getString(R.string.partner_id));

@@ -40,10 +40,10 @@ public class WSResultados
 	public ArrayList<CalendarModel> executeService(String teamId,String matchday)
 	{
 		return parseResponse(WebService.getWebServiceResponse(context, context.getString(R.string.server_url),
-				context.getString(R.string.ws_resultados), getLeagueParams(teamId,matchday)));
+				context.getString(R.string.ws_resultados), getResultadosParams(teamId,matchday)));
 	}
 	
-	private LinkedHashMap<String, String> getLeagueParams(String teamId,String matchday)
+	private LinkedHashMap<String, String> getResultadosParams(String teamId,String matchday)
 	{
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("id_partner", context.getString(R.string.partner_id));

@@ -32,10 +32,10 @@ public class WSStadium
 		return parseResponse(WebService.getWebServiceResponse(context,
 				context.getString(R.string.server_url),
 				context.getString(R.string.ws_stadium),
-				getLeagueParams(teamId)));
+				getStadiumParams(teamId)));
 	}
 
-	private LinkedHashMap<String, String> getLeagueParams(String teamId)
+	private LinkedHashMap<String, String> getStadiumParams(String teamId)
 	{
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("id_partner", context.getString(R.string.partner_id));

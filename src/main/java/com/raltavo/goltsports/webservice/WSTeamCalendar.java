@@ -36,10 +36,10 @@ public class WSTeamCalendar
 		return parseResponse(WebService.getWebServiceResponse(context,
 				context.getString(R.string.server_url),
 				context.getString(R.string.ws_team_matches),
-				getLeagueParams(teamId)));
+				getTeamCalendarParams(teamId)));
 	}
 
-	private LinkedHashMap<String, String> getLeagueParams(String teamId)
+	private LinkedHashMap<String, String> getTeamCalendarParams(String teamId)
 	{
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("id_partner", context.getString(R.string.partner_id));
