@@ -33,11 +33,11 @@ public class WSMundialResultadosGroup {
 	/**
 	 * The argument is sent as "id_grupo".
 	 */
-	public ArrayList<CalendarModel> executeService(String jornadaId) {
+	public ArrayList<CalendarModel> executeService(String groupId) {
 		String response = WebService.getWebServiceResponse(context,
 				context.getString(R.string.server_url),
 				context.getString(R.string.ws_mundial_groups_result),
-				getResultadosParams(jornadaId));
+				getResultadosParams(groupId));
 		return parseResponse(response);
 	}
 
