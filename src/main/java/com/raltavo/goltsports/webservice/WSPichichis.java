@@ -64,41 +64,41 @@ public class WSPichichis
 				JSONArray jsonArray = new JSONArray(response);
 				for (int i = 0; i < jsonArray.length(); i++)
 				{
-					BestPlayerModel goalKeeperModel = new BestPlayerModel();
-					goalKeeperModel.setName(jsonArray
+					BestPlayerModel bestPlayerModel = new BestPlayerModel();
+					bestPlayerModel.setName(jsonArray
 							.getJSONObject(i)
 							.getString(
 									context.getString(R.string.ws_param_name)));
-					goalKeeperModel.setTeamName(jsonArray
+					bestPlayerModel.setTeamName(jsonArray
 							.getJSONObject(i)
 							.getString(
 									context.getString(R.string.ws_param_team_name)));
-					goalKeeperModel.setImage(jsonArray
+					bestPlayerModel.setImage(jsonArray
 							.getJSONObject(i)
 							.getString(
 									context.getString(R.string.ws_param_player_image)));
-					goalKeeperModel.setTeamImage(jsonArray
+					bestPlayerModel.setTeamImage(jsonArray
 							.getJSONObject(i)
 							.getString(
 									context.getString(R.string.ws_param_team_logo)));
-					goalKeeperModel.setGoals(jsonArray
+					bestPlayerModel.setGoals(jsonArray
 							.getJSONObject(i)
 							.getString(
 									context.getString(R.string.ws_param_goles)));
-					goalKeeperModel.setFoot(jsonArray
+					bestPlayerModel.setFoot(jsonArray
 							.getJSONObject(i)
 							.getString(
 									context.getString(R.string.ws_param_pie)));
-					goalKeeperModel.setHead(jsonArray
+					bestPlayerModel.setHead(jsonArray
 							.getJSONObject(i)
 							.getString(
 									context.getString(R.string.ws_param_cabeza)));
-					goalKeeperModel.setPenalty(jsonArray
+					bestPlayerModel.setPenalty(jsonArray
 							.getJSONObject(i)
 							.getString(
 									context.getString(R.string.ws_param_penalty)));
-					goalKeeperModel.setFreeKick(jsonArray.getJSONObject(i).getString(context.getString(R.string.ws_param_free_kick)));
-					list.add(goalKeeperModel);
+					bestPlayerModel.setFreeKick(jsonArray.getJSONObject(i).getString(context.getString(R.string.ws_param_free_kick)));
+					list.add(bestPlayerModel);
 				}
 				// Here an empty array still counts as success.
 				isSuccess = true;
