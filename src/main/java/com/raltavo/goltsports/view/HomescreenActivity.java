@@ -300,11 +300,11 @@ public class HomescreenActivity extends BaseActivity {
 		// The Gol T section has no sixth menu item.
 		model.setVisibility6(View.GONE);
 
-		model.setLogoResultadosPartidos("drawable://2130837530");
-		model.setLogoClasificacionPlantilla("drawable://2130837532");
-		model.setLogoCalendario("drawable://2130837531");
-		model.setLogoPichichisClassification("drawable://2130837534");
-		model.setLogoZamoraEstadio("drawable://2130837533");
+		model.setLogoResultadosPartidos("drawable://" + R.drawable.gol_directo);
+		model.setLogoClasificacionPlantilla("drawable://" + R.drawable.gol_resumenes);
+		model.setLogoCalendario("drawable://" + R.drawable.gol_otros_directos);
+		model.setLogoPichichisClassification("drawable://" + R.drawable.golt_programas);
+		model.setLogoZamoraEstadio("drawable://" + R.drawable.golt_programacin);
 
 		return model;
 	}
@@ -332,10 +332,10 @@ public class HomescreenActivity extends BaseActivity {
 					.getString(getString(R.string.key_imagen_plantilla)));
 			model.setLogoPichichisClassification(obj
 					.getString(getString(R.string.key_imagen_clasificacion)));
-			model.setLogoCalendario("drawable://2130837506");
+			model.setLogoCalendario("drawable://" + R.drawable.alert_icon);
 			model.setLogoResultadosPartidos(obj
 					.getString(getString(R.string.key_imagen_calendario)));
-			model.setLogoEquipo("drawable://2130837560");
+			model.setLogoEquipo("drawable://" + R.drawable.remove_favorite_icon);
 			model.setLogoZamoraEstadio(obj
 					.getString(getString(R.string.key_imagen_estadio)));
 			model.setVisibility(View.VISIBLE);
