@@ -119,14 +119,14 @@ public class HomescreenActivity extends BaseActivity {
 
 			// A non-empty stored user id counts as logged in: the Gol T section goes first;
 			// otherwise it goes after the leagues. Favourites are always appended last.
-			allLeagueModels.add(getGolTArray());
+			allLeagueModels.add(getGolTModel());
 			// leagueList is set in GetLeagueList.onPostExecute, which starts the only favourites
 			// task that reaches this method first.
 			allLeagueModels.addAll(leagueList);
 		} else {
 
 			allLeagueModels.addAll(leagueList);
-			allLeagueModels.add(getGolTArray());
+			allLeagueModels.add(getGolTModel());
 		}
 
 		// Null or empty favourites leave only the leagues and the Gol T section.
@@ -285,7 +285,7 @@ public class HomescreenActivity extends BaseActivity {
 	 * 
 	 * @return the Gol T section model
 	 */
-	private LeagueModel getGolTArray() {
+	private LeagueModel getGolTModel() {
 		LeagueModel model = new LeagueModel();
 		model.setTitle("Gol T");
 
@@ -310,14 +310,14 @@ public class HomescreenActivity extends BaseActivity {
 	}
 
 	/**
-	 * This method is used for get the favourite array which you get from the
+	 * This method is used for get the favourite team model from json which you get from the
 	 * sharedPreference
 	 * 
 	 * @param obj
 	 *            json of one favourite team
 	 * @return the favourite team model
 	 */
-	private LeagueModel getFavoriteArray(JSONObject obj) {
+	private LeagueModel getFavoriteModel(JSONObject obj) {
 		// getString throws when a key is missing. The model is then returned with only the fields
 		// set before that key.
 		LeagueModel model = new LeagueModel();
@@ -542,7 +542,7 @@ public class HomescreenActivity extends BaseActivity {
 						ArrayList<LeagueModel> favourteArrList = new ArrayList<LeagueModel>();
 
 						for (int i = 0; i < favouriteTeamJsonArr.length(); i++) {
-							LeagueModel model = getFavoriteArray(favouriteTeamJsonArr
+							LeagueModel model = getFavoriteModel(favouriteTeamJsonArr
 									.getJSONObject(i));
 
 							boolean isAlreadyIncluded = false;
