@@ -568,9 +568,8 @@ implements View.OnClickListener
 	{
 		// The same no_image drawable stands in while loading and for an empty URI. Images are
 		// cached in memory and on disc.
-		DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.no_image).cacheInMemory()
+		return new DisplayImageOptions.Builder().showStubImage(R.drawable.no_image).cacheInMemory()
 				.showImageForEmptyUri(R.drawable.no_image).cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY).build();
-		return imageOptions;
 	}
 	
 	private void showHelpDialog()
