@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
@@ -53,7 +54,7 @@ public class SplashScreenActivity extends Activity
 		// setSystemUiVisibility exists only from API 11.
 		if (Build.VERSION.SDK_INT >= 11) {
 			RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main);
-			relativeLayout.setSystemUiVisibility(2);
+			relativeLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
 		Log.e("splash", "size " +displaymetrics.heightPixels+" w : "+ displaymetrics.widthPixels);
 		
