@@ -27,8 +27,8 @@ public class HelpActivity extends BaseActivity {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		// Physical size is pixels divided by dots per inch, so 800 px at 160 dpi is 5 inches.
-		float widthInInch = ((float)displaymetrics.widthPixels/ (float)displaymetrics.xdpi);
-		float heightInInch = ((float)displaymetrics.heightPixels/ (float)displaymetrics.ydpi);
+		float widthInInch = displaymetrics.widthPixels / displaymetrics.xdpi;
+		float heightInInch = displaymetrics.heightPixels / displaymetrics.ydpi;
 		double x0 = Math.pow(widthInInch, 2);
 		double y0 = Math.pow(heightInInch, 2);
 
