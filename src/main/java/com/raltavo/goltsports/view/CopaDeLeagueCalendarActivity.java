@@ -16,7 +16,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltavo.goltsports.GOLTSportsApp;
@@ -90,7 +89,7 @@ public class CopaDeLeagueCalendarActivity extends BaseActivity implements
 
 		listView = (ListView) findViewById(R.id.activity_resultados_list);
 		// The footer is added before any adapter is set, which older platform versions require.
-		listView.addFooterView((RelativeLayout) LayoutInflater.from(this)
+		listView.addFooterView(LayoutInflater.from(this)
 				.inflate(R.layout.footer_view, null));
 
 		txtMatchDay = (TextView) findViewById(R.id.activity_resultados_txt_day);

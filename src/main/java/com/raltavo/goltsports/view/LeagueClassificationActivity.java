@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltavo.goltsports.GOLTSportsApp;
@@ -86,7 +85,7 @@ public class LeagueClassificationActivity extends BaseActivity implements
 		lstClassification = (ListView) findViewById(R.id.lstClassification);
 		// The footer is added before setAdapter in onCreate, which older ListView versions
 		// require.
-		lstClassification.addFooterView((RelativeLayout) LayoutInflater.from(this).inflate(R.layout.footer_view, null));
+		lstClassification.addFooterView(LayoutInflater.from(this).inflate(R.layout.footer_view, null));
 		btn_classification_general=(Button) findViewById(R.id.btn_classification_general);
 		btn_classification_at_home=(Button) findViewById(R.id.btn_classification_at_home);
 		btn_classification_visitor=(Button) findViewById(R.id.btn_classification_visitor);

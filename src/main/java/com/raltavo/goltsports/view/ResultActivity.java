@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltavo.goltsports.GOLTSportsApp;
@@ -84,7 +83,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         // The footer is added before any adapter is set. On older platforms, addFooterView must be
         // called before setAdapter.
         // The footer is not selectable, so a tap on it opens nothing.
-        listView.addFooterView(((RelativeLayout) LayoutInflater.from(this).inflate(R.layout.footer_view, null)), null, false);
+        listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.footer_view, null), null, false);
         listView.setOnItemClickListener(this);
         txtMatchDay = (TextView) findViewById(R.id.activity_resultados_txt_day);
         txtMatchDay.setOnClickListener(this);
