@@ -84,7 +84,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
     protected void initComponent() {
         // The same preferences file, named after the app name, holds the league images, visibility
         // flags and league name read below.
-        sharedPreferences = getSharedPreferences(getString(R.string.app_name), 0);
+        sharedPreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         goltSportsApp = (GOLTSportsApp) getApplicationContext();
         options = getImageOptions();
         //set title bar title
@@ -135,7 +135,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_equipo), ""), imageView6,
                 options);
         TextView txtName = (TextView) findViewById(R.id.sliding_drawer_menu_league_txtHandle);
-        txtName.setText(getSharedPreferences(getString(R.string.app_name), 0).getString(getString(R.string.key_league_name), ""));
+        txtName.setText(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_league_name), ""));
         TextView txt1 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt1);
         // This screen is the Resultados entry, so its item is disabled and marked as selected.
         // Unlike the other entries, it gets no click listener.

@@ -63,7 +63,7 @@ public class LeagueClassificationActivity extends BaseActivity implements
 		if (isNetworkAvailable())
 			new ClassificationTask()
 					.execute(getSharedPreferences(getString(R.string.app_name),
-							0).getString(getString(R.string.key_league_id), ""));
+							MODE_PRIVATE).getString(getString(R.string.key_league_id), ""));
 		// onPostExecute is posted to the main thread and runs after onCreate returns, so the
 		// adapter exists by then and the rows land in arrayList.
 		adapter= new LeagueClassificationAdapter(this, arrayList);
@@ -75,7 +75,7 @@ public class LeagueClassificationActivity extends BaseActivity implements
 		// sharedPreferences, goltSportsApp and options must be set before initBottomDrawerCompo,
 		// which reads all three.
 		sharedPreferences = getSharedPreferences(getString(R.string.app_name),
-				0);
+				MODE_PRIVATE);
 		goltSportsApp = (GOLTSportsApp) getApplicationContext();
 		options = getImageOptions();
 		((TextView) findViewById(R.id.titlebar_txt_title))
@@ -160,7 +160,7 @@ public class LeagueClassificationActivity extends BaseActivity implements
 				icon, options);
 
 		((TextView) findViewById(R.id.sliding_drawer_menu_league_txtHandle))
-				.setText(getSharedPreferences(getString(R.string.app_name), 0)
+				.setText(getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)
 						.getString(getString(R.string.key_league_name), ""));
 
 		TextView	txtMenu;
