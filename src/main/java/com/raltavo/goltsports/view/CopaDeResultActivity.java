@@ -109,29 +109,29 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                 options);
         ImageView imageView2 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img2);
         imageView2.setOnClickListener(this);
-        // The stored int is used directly as a View visibility constant. Its default of 0 is
+        // The stored int is used directly as a View visibility constant. Its default is
         // View.VISIBLE, so entries stay shown unless a value was saved.
-        imageView2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), 0));
+        imageView2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_classification), ""),
                 imageView2, options);
         ImageView imageView3 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img3);
         imageView3.setOnClickListener(this);
-        imageView3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), 0));
+        imageView3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_calender), ""), imageView3,
                 options);
         ImageView imageView4 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img4);
         imageView4.setOnClickListener(this);
-        imageView4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), 0));
+        imageView4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_pichichis), ""), imageView4,
                 options);
         ImageView imageView5 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img5);
         imageView5.setOnClickListener(this);
-        imageView5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), 0));
+        imageView5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_zamora), ""), imageView5,
                 options);
         ImageView imageView6 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img6);
         imageView6.setOnClickListener(this);
-        imageView6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), 0));
+        imageView6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_equipo), ""), imageView6,
                 options);
         TextView txtName = (TextView) findViewById(R.id.sliding_drawer_menu_league_txtHandle);
@@ -144,19 +144,19 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
         txt1Select.setVisibility(View.VISIBLE);
         TextView txt2 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt2);
         txt2.setOnClickListener(this);
-        txt2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), 0));
+        txt2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
         TextView txt3 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt3);
         txt3.setOnClickListener(this);
-        txt3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), 0));
+        txt3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), View.VISIBLE));
         TextView txt4 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt4);
         txt4.setOnClickListener(this);
-        txt4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), 0));
+        txt4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
         TextView txt5 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt5);
         txt5.setOnClickListener(this);
-        txt5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), 0));
+        txt5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
         TextView txt6 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt6);
         txt6.setOnClickListener(this);
-        txt6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), 0));
+        txt6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
     }
 
     @Override

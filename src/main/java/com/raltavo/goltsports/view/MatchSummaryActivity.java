@@ -112,32 +112,32 @@ public class MatchSummaryActivity extends BaseActivity
 		ImageView imgView2=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img2);
 		imgView2.setOnClickListener(this);
 		// The stored int goes straight to setVisibility, so it must be a View visibility constant;
-		// a missing key gives 0, which is View.VISIBLE.
-		imgView2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), 0));
+		// a missing key gives View.VISIBLE.
+		imgView2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_classification), ""), imgView2, options);
 		
 		ImageView imgView3=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img3);
 		imgView3.setOnClickListener(this);
-		imgView3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), 0));
+		imgView3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_calender), ""), imgView3, options);
 		
 		ImageView imgView4=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img4);
 		imgView4.setOnClickListener(this);
-		imgView4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), 0));
+		imgView4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_pichichis), ""), imgView4, options);
 		
 		ImageView imgView5=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img5);
 		imgView5.setOnClickListener(this);
-		imgView5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), 0));
+		imgView5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_zamora), ""), imgView5, options);
 		
 		ImageView imgView6=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img6);
 		imgView6.setOnClickListener(this);
-		imgView6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), 0));
+		imgView6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_equipo), ""), imgView6, options);
 		
@@ -153,23 +153,23 @@ public class MatchSummaryActivity extends BaseActivity
 		
 		TextView txt2=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt2);
 		txt2.setOnClickListener(this);
-		txt2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), 0));
+		txt2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
 		
 		TextView txt3=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt3);
 		txt3.setOnClickListener(this);
-		txt3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), 0));
+		txt3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), View.VISIBLE));
 		
 		TextView txt4=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt4);
 		txt4.setOnClickListener(this);
-		txt4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), 0));
+		txt4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
 		
 		TextView txt5=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt5);
 		txt5.setOnClickListener(this);
-		txt5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), 0));
+		txt5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
 		
 		TextView txt6=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt6);
 		txt6.setOnClickListener(this);
-		txt6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), 0));
+		txt6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
 	}
 
 	/**
