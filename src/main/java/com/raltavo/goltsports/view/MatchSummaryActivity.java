@@ -180,31 +180,31 @@ public class MatchSummaryActivity extends BaseActivity
 	protected void addComponent() 
 	{
 		// Example: local 2, visitor 1 shows "2 X 1".
-		txtGoal.setText(String.valueOf(matchSummaryModel.getTeamLocalGoal())+" X "+
-				String.valueOf(matchSummaryModel.getTeamVisitorGoal()));
+		txtGoal.setText(matchSummaryModel.getTeamLocalGoal()+" X "+
+				matchSummaryModel.getTeamVisitorGoal());
 		txtMatchDay.setText(getString(R.string.txt_matchday)+" "+matchSummaryModel.getMatchDay());
 		// Map the match status to its short label
-		if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Terminado")))
+		if(matchSummaryModel.getResult().equalsIgnoreCase("Terminado"))
 		{
 			txtResult.setText("FIN");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("final")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("final"))
 		{
 			txtResult.setText("FIN");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Inicio1")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("Inicio1"))
 		{
 			txtResult.setText("1PT");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Inicio2")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("Inicio2"))
 		{
 			txtResult.setText("2PT");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Descanso")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("Descanso"))
 		{
 			txtResult.setText("DES");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Sin Jugar")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("Sin Jugar"))
 		{
 			// "Sin Jugar" and any unrecognised status both show "---".
 			txtResult.setText("---");
