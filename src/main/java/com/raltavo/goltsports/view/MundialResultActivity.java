@@ -535,8 +535,8 @@ public class MundialResultActivity extends BaseActivity implements
 						Date d1 = null;
 						Date d2 = null;
 						try {
-							d1 = (Date) sdf.parse(s1.getDate());
-							d2 = (Date) sdf.parse(s2.getDate());
+							d1 = sdf.parse(s1.getDate());
+							d2 = sdf.parse(s2.getDate());
 						} catch (ParseException e) {
 
 							e.printStackTrace();
@@ -617,8 +617,8 @@ public class MundialResultActivity extends BaseActivity implements
 						Date d1 = null;
 						Date d2 = null;
 						try {
-							d1 = (Date) sdf.parse(s1.getDate());
-							d2 = (Date) sdf.parse(s2.getDate());
+							d1 = sdf.parse(s1.getDate());
+							d2 = sdf.parse(s2.getDate());
 						} catch (ParseException e) {
 
 							e.printStackTrace();
