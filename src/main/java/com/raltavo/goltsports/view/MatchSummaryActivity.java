@@ -217,7 +217,6 @@ public class MatchSummaryActivity extends BaseActivity
 		imgLocal.setTag(matchSummaryModel.getTeamLocalLogo());
 		imgVisitor.setTag(matchSummaryModel.getTeamVisitorLogo());
 		
-		GOLTSportsApp goltSportsApp=(GOLTSportsApp)getApplicationContext();
 		
 		goltSportsApp.getImageLoader().displayImage(
 				matchSummaryModel.getTeamLocalLogo(), imgLocal,getImageOptions());
