@@ -29,7 +29,7 @@ public class PichichisActivity extends BaseActivity {
 
     private ListView lstPichichis;
     private ArrayList<BestPlayerModel> arrayList;
-    private TextView txt_pichichi_season;
+    private TextView txt_pichichi_detail;
     private TextView txt_pichichi_goals;
     private TextView txt_pichichi_player_name;
     private ImageView img_pichichi_player;
@@ -82,7 +82,7 @@ public class PichichisActivity extends BaseActivity {
         ((TextView) findViewById(R.id.titlebar_txt_title)).
                 setText(getString(R.string.title_pichichis));
         lstPichichis = (ListView) findViewById(R.id.lstPichichis);
-        txt_pichichi_season = (TextView) findViewById(R.id.txt_pichichi_detail);
+        txt_pichichi_detail = (TextView) findViewById(R.id.txt_pichichi_detail);
         txt_pichichi_goals = (TextView) findViewById(R.id.txt_pichichi_goals);
         txt_pichichi_player_name = (TextView) findViewById(R.id.txt_pichichi_player_name);
         img_pichichi_player = (ImageView) findViewById(R.id.img_pichichi_player);
@@ -162,7 +162,7 @@ public class PichichisActivity extends BaseActivity {
         // an adapter, but the header stays untouched.
         lstPichichis.setAdapter(new PichichisAdapter(this, arrayList));
         if (arrayList.size() > 0) {
-            txt_pichichi_season.setText(arrayList.get(0).getTeamName());
+            txt_pichichi_detail.setText(arrayList.get(0).getTeamName());
             txt_pichichi_player_name.setText(arrayList.get(0).getName());
             txt_pichichi_goals.setText(arrayList.get(0).getGoals());
             ((GOLTSportsApp) getApplicationContext()).getImageLoader()
