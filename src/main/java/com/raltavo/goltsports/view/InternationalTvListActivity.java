@@ -164,10 +164,10 @@ public class InternationalTvListActivity extends BaseActivity {
 	protected void addComponent() {
 		// arrayList is non-empty here; this method is only called from onPostExecute after that
 		// check.
-		InternationalTvListAdapter leagueCalendarAdapter = new InternationalTvListAdapter(
+		InternationalTvListAdapter internationalTvListAdapter = new InternationalTvListAdapter(
 				this, arrayList);
 
-		listView.setAdapter(leagueCalendarAdapter);
+		listView.setAdapter(internationalTvListAdapter);
 
 	}
 
