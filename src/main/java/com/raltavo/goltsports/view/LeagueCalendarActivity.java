@@ -89,38 +89,38 @@ public class LeagueCalendarActivity extends BaseActivity implements View.OnClick
 
 	private void initBottomDrawerCompo() {
 
-		ImageView imgBottomArrow1 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img1);
-		imgBottomArrow1.setOnClickListener(this);
+		ImageView imgBottomMenu1 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img1);
+		imgBottomMenu1.setOnClickListener(this);
 		// Each drawer entry's image and text read the same visibility key, defaulting to VISIBLE,
 		// so both are hidden or shown together.
-		imgBottomArrow1.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility1), View.VISIBLE));
-		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_resultado), ""), imgBottomArrow1, options);
+		imgBottomMenu1.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility1), View.VISIBLE));
+		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_resultado), ""), imgBottomMenu1, options);
 
-		ImageView imgBottomArrow2 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img2);
-		imgBottomArrow2.setOnClickListener(this);
-		imgBottomArrow2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
-		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_classification), ""), imgBottomArrow2, options);
+		ImageView imgBottomMenu2 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img2);
+		imgBottomMenu2.setOnClickListener(this);
+		imgBottomMenu2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
+		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_classification), ""), imgBottomMenu2, options);
 
 		// Entry 3 is this screen, so it gets no click listener. Its text is disabled and its
 		// "selected" marker is shown instead.
-		ImageView imgBottomArrow3 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img3);
+		ImageView imgBottomMenu3 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img3);
 		// Calendar. No need to check for visibility
-		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_calender), ""), imgBottomArrow3, options);
+		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_calender), ""), imgBottomMenu3, options);
 
-		ImageView imgBottomArrow4 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img4);
-		imgBottomArrow4.setOnClickListener(this);
-		imgBottomArrow4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
-		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_pichichis), ""), imgBottomArrow4, options);
+		ImageView imgBottomMenu4 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img4);
+		imgBottomMenu4.setOnClickListener(this);
+		imgBottomMenu4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
+		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_pichichis), ""), imgBottomMenu4, options);
 
-		ImageView imgBottomArrow5 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img5);
-		imgBottomArrow5.setOnClickListener(this);
-		imgBottomArrow5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
-		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_zamora), ""), imgBottomArrow5, options);
+		ImageView imgBottomMenu5 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img5);
+		imgBottomMenu5.setOnClickListener(this);
+		imgBottomMenu5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
+		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_zamora), ""), imgBottomMenu5, options);
 
-		ImageView imgBottomArrow6 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img6);
-		imgBottomArrow6.setOnClickListener(this);
-		imgBottomArrow6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
-		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_equipo), ""), imgBottomArrow6, options);
+		ImageView imgBottomMenu6 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img6);
+		imgBottomMenu6.setOnClickListener(this);
+		imgBottomMenu6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
+		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_equipo), ""), imgBottomMenu6, options);
 
 		// Handle Text
 		TextView txtHandle = (TextView) findViewById(R.id.sliding_drawer_menu_league_txtHandle);
