@@ -338,7 +338,7 @@ public class LeagueCalendarActivity extends BaseActivity implements View.OnClick
 						Pair<String, HashMap<String, Integer>> pair;
 						for (int i = 0; i < arrayList.size(); i++) {
 							// Get match day of current match
-							int matchDay = Integer.parseInt(arrayList.get(i).getMatchDay());
+							int currentMatchDay = Integer.parseInt(arrayList.get(i).getMatchDay());
 							int startDay = 0;
 							if (prevMatchDay == 0) {
 								startDay = Integer.parseInt(arrayList.get(i).getMatchDay());
@@ -347,7 +347,7 @@ public class LeagueCalendarActivity extends BaseActivity implements View.OnClick
 								mapStartEnd.put("start", i);
 							}
 
-							if (matchDay != prevMatchDay && mapStartEnd != null) {
+							if (currentMatchDay != prevMatchDay && mapStartEnd != null) {
 								mapStartEnd.put("end", i);
 								pair = startDay != 0 ? new Pair<String, HashMap<String, Integer>>(String.valueOf(startDay), mapStartEnd) : new Pair<String, HashMap<String, Integer>>(
 										arrayList.get(i - 1).getMatchDay(), mapStartEnd);
@@ -359,7 +359,7 @@ public class LeagueCalendarActivity extends BaseActivity implements View.OnClick
 									mapStartEnd.put("start", i);
 								}
 							}
-							prevMatchDay = matchDay;
+							prevMatchDay = currentMatchDay;
 						}
 						// The last open group always ends at the list size and takes its label
 						// from its first match.
