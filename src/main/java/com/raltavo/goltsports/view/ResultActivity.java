@@ -245,14 +245,14 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Only rows whose getOpenMatchSummary() is 1 open a summary. Every other value shows an
         // alert instead.
-        if (arrayList.get(arg2).getOpenMatchSummary() == 1) {
+        if (arrayList.get(position).getOpenMatchSummary() == 1) {
             Intent intent = new Intent(getApplicationContext(), MatchSummaryActivity.class);
             // The summary screen receives the match id under the "id" extra.
-            intent.putExtra("id", arrayList.get(arg2).getId());
+            intent.putExtra("id", arrayList.get(position).getId());
             startActivity(intent);
         } else {
             showAlert(getString(R.string.no_matchsummary_alert));
