@@ -74,8 +74,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
         // Without a network nothing is loaded. The list stays empty and the match day label is not
         // set.
         if (isNetworkAvailable()) {
-            final JornadaTask jornadaTask = new JornadaTask();
-            jornadaTask.execute();
+            new JornadaTask().execute();
         }
 
     }
@@ -194,8 +193,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                 if (matchDay < lastDay && isNetworkAvailable()) {
                     matchDay++;
                     jornadaId = matchDayList.get(matchDay).getId();
-                    CalendarTask calendarTask = new CalendarTask();
-                    calendarTask.execute(jornadaId);
+                    new CalendarTask().execute(jornadaId);
                 }
                 break;
             case R.id.activity_resultados_img_left:
@@ -257,8 +255,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                     matchDay = which;
                     jornadaId = matchDayList.get(which).getId();
                     writeLog("Selected Item " + which + " ID " + matchDayList.get(which).getId());
-                    CalendarTask calendarTask = new CalendarTask();
-                    calendarTask.execute(jornadaId);
+                    new CalendarTask().execute(jornadaId);
                 }
             }
         });
@@ -405,8 +402,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                     matchDay = lastDay;
                     // Results are fetched only after the match days arrive, because CalendarTask
                     // needs a jornada id.
-                    CalendarTask calendarTask = new CalendarTask();
-                    calendarTask.execute(jornadaId);
+                    new CalendarTask().execute(jornadaId);
                 }
             } else {
                 showAlert(getString(R.string.no_data_alert));
