@@ -44,8 +44,8 @@ public class TermsConditionActivity extends BaseActivity
 	@Override
 	protected void initComponent()
 	{
-		TextView txtLeagueName = (TextView) findViewById(R.id.titlebar_txt_title);
-		txtLeagueName.setText(getString(R.string.title_tnc));		
+		TextView txtTitle = (TextView) findViewById(R.id.titlebar_txt_title);
+		txtTitle.setText(getString(R.string.title_tnc));		
 	}
 
 	/**
