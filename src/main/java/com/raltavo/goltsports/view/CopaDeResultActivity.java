@@ -74,8 +74,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
         // Without a network nothing is loaded. The list stays empty and the match day label is not
         // set.
         if (isNetworkAvailable()) {
-            final JornadaTask jornadaTask = new JornadaTask();
-            jornadaTask.execute();
+            new JornadaTask().execute();
         }
 
     }
@@ -84,7 +83,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
     protected void initComponent() {
         // The same preferences file, named after the app name, holds the league images, visibility
         // flags and league name read below.
-        sharedPreferences = getSharedPreferences(getString(R.string.app_name), 0);
+        sharedPreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         goltSportsApp = (GOLTSportsApp) getApplicationContext();
         options = getImageOptions();
         //set title bar title
@@ -109,33 +108,33 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                 options);
         ImageView imageView2 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img2);
         imageView2.setOnClickListener(this);
-        // The stored int is used directly as a View visibility constant. Its default of 0 is
+        // The stored int is used directly as a View visibility constant. Its default is
         // View.VISIBLE, so entries stay shown unless a value was saved.
-        imageView2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), 0));
+        imageView2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_classification), ""),
                 imageView2, options);
         ImageView imageView3 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img3);
         imageView3.setOnClickListener(this);
-        imageView3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), 0));
+        imageView3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_calender), ""), imageView3,
                 options);
         ImageView imageView4 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img4);
         imageView4.setOnClickListener(this);
-        imageView4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), 0));
+        imageView4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_pichichis), ""), imageView4,
                 options);
         ImageView imageView5 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img5);
         imageView5.setOnClickListener(this);
-        imageView5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), 0));
+        imageView5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_zamora), ""), imageView5,
                 options);
         ImageView imageView6 = (ImageView) findViewById(R.id.sliding_drawer_menu_league_img6);
         imageView6.setOnClickListener(this);
-        imageView6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), 0));
+        imageView6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
         goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_league_equipo), ""), imageView6,
                 options);
         TextView txtName = (TextView) findViewById(R.id.sliding_drawer_menu_league_txtHandle);
-        txtName.setText(getSharedPreferences(getString(R.string.app_name), 0).getString(getString(R.string.key_league_name), ""));
+        txtName.setText(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_league_name), ""));
         TextView txt1 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt1);
         // This screen is the Resultados entry, so its item is disabled and marked as selected.
         // Unlike the other entries, it gets no click listener.
@@ -144,19 +143,19 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
         txt1Select.setVisibility(View.VISIBLE);
         TextView txt2 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt2);
         txt2.setOnClickListener(this);
-        txt2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), 0));
+        txt2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
         TextView txt3 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt3);
         txt3.setOnClickListener(this);
-        txt3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), 0));
+        txt3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), View.VISIBLE));
         TextView txt4 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt4);
         txt4.setOnClickListener(this);
-        txt4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), 0));
+        txt4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
         TextView txt5 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt5);
         txt5.setOnClickListener(this);
-        txt5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), 0));
+        txt5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
         TextView txt6 = (TextView) findViewById(R.id.sliding_drawer_menu_league_txt6);
         txt6.setOnClickListener(this);
-        txt6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), 0));
+        txt6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
     }
 
     @Override
@@ -194,8 +193,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                 if (matchDay < lastDay && isNetworkAvailable()) {
                     matchDay++;
                     jornadaId = matchDayList.get(matchDay).getId();
-                    CalendarTask calendarTask = new CalendarTask();
-                    calendarTask.execute(jornadaId);
+                    new CalendarTask().execute(jornadaId);
                 }
                 break;
             case R.id.activity_resultados_img_left:
@@ -257,8 +255,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                     matchDay = which;
                     jornadaId = matchDayList.get(which).getId();
                     writeLog("Selected Item " + which + " ID " + matchDayList.get(which).getId());
-                    CalendarTask calendarTask = new CalendarTask();
-                    calendarTask.execute(jornadaId);
+                    new CalendarTask().execute(jornadaId);
                 }
             }
         });
@@ -405,8 +402,7 @@ public class CopaDeResultActivity extends BaseActivity implements View.OnClickLi
                     matchDay = lastDay;
                     // Results are fetched only after the match days arrive, because CalendarTask
                     // needs a jornada id.
-                    CalendarTask calendarTask = new CalendarTask();
-                    calendarTask.execute(jornadaId);
+                    new CalendarTask().execute(jornadaId);
                 }
             } else {
                 showAlert(getString(R.string.no_data_alert));

@@ -119,14 +119,14 @@ public class HomescreenActivity extends BaseActivity {
 
 			// A non-empty stored user id counts as logged in: the Gol T section goes first;
 			// otherwise it goes after the leagues. Favourites are always appended last.
-			allLeagueModels.add(getGolTArray());
+			allLeagueModels.add(getGolTModel());
 			// leagueList is set in GetLeagueList.onPostExecute, which starts the only favourites
 			// task that reaches this method first.
 			allLeagueModels.addAll(leagueList);
 		} else {
 
 			allLeagueModels.addAll(leagueList);
-			allLeagueModels.add(getGolTArray());
+			allLeagueModels.add(getGolTModel());
 		}
 
 		// Null or empty favourites leave only the leagues and the Gol T section.
@@ -285,7 +285,7 @@ public class HomescreenActivity extends BaseActivity {
 	 * 
 	 * @return the Gol T section model
 	 */
-	private LeagueModel getGolTArray() {
+	private LeagueModel getGolTModel() {
 		LeagueModel model = new LeagueModel();
 		model.setTitle("Gol T");
 
@@ -300,24 +300,24 @@ public class HomescreenActivity extends BaseActivity {
 		// The Gol T section has no sixth menu item.
 		model.setVisibility6(View.GONE);
 
-		model.setLogoResultadosPartidos("drawable://2130837530");
-		model.setLogoClasificacionPlantilla("drawable://2130837532");
-		model.setLogoCalendario("drawable://2130837531");
-		model.setLogoPichichisClassification("drawable://2130837534");
-		model.setLogoZamoraEstadio("drawable://2130837533");
+		model.setLogoResultadosPartidos("drawable://" + R.drawable.gol_directo);
+		model.setLogoClasificacionPlantilla("drawable://" + R.drawable.gol_resumenes);
+		model.setLogoCalendario("drawable://" + R.drawable.gol_otros_directos);
+		model.setLogoPichichisClassification("drawable://" + R.drawable.golt_programas);
+		model.setLogoZamoraEstadio("drawable://" + R.drawable.golt_programacin);
 
 		return model;
 	}
 
 	/**
-	 * This method is used for get the favourite array which you get from the
+	 * This method is used for get the favourite team model from json which you get from the
 	 * sharedPreference
 	 * 
 	 * @param obj
 	 *            json of one favourite team
 	 * @return the favourite team model
 	 */
-	private LeagueModel getFavoriteArray(JSONObject obj) {
+	private LeagueModel getFavoriteModel(JSONObject obj) {
 		// getString throws when a key is missing. The model is then returned with only the fields
 		// set before that key.
 		LeagueModel model = new LeagueModel();
@@ -332,10 +332,10 @@ public class HomescreenActivity extends BaseActivity {
 					.getString(getString(R.string.key_imagen_plantilla)));
 			model.setLogoPichichisClassification(obj
 					.getString(getString(R.string.key_imagen_clasificacion)));
-			model.setLogoCalendario("drawable://2130837506");
+			model.setLogoCalendario("drawable://" + R.drawable.alert_icon);
 			model.setLogoResultadosPartidos(obj
 					.getString(getString(R.string.key_imagen_calendario)));
-			model.setLogoEquipo("drawable://2130837560");
+			model.setLogoEquipo("drawable://" + R.drawable.remove_favorite_icon);
 			model.setLogoZamoraEstadio(obj
 					.getString(getString(R.string.key_imagen_estadio)));
 			model.setVisibility(View.VISIBLE);
@@ -542,7 +542,7 @@ public class HomescreenActivity extends BaseActivity {
 						ArrayList<LeagueModel> favourteArrList = new ArrayList<LeagueModel>();
 
 						for (int i = 0; i < favouriteTeamJsonArr.length(); i++) {
-							LeagueModel model = getFavoriteArray(favouriteTeamJsonArr
+							LeagueModel model = getFavoriteModel(favouriteTeamJsonArr
 									.getJSONObject(i));
 
 							boolean isAlreadyIncluded = false;

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltavo.goltsports.GOLTSportsApp;
@@ -64,7 +63,7 @@ public class LeagueClassificationActivity extends BaseActivity implements
 		if (isNetworkAvailable())
 			new ClassificationTask()
 					.execute(getSharedPreferences(getString(R.string.app_name),
-							0).getString(getString(R.string.key_league_id), ""));
+							MODE_PRIVATE).getString(getString(R.string.key_league_id), ""));
 		// onPostExecute is posted to the main thread and runs after onCreate returns, so the
 		// adapter exists by then and the rows land in arrayList.
 		adapter= new LeagueClassificationAdapter(this, arrayList);
@@ -76,7 +75,7 @@ public class LeagueClassificationActivity extends BaseActivity implements
 		// sharedPreferences, goltSportsApp and options must be set before initBottomDrawerCompo,
 		// which reads all three.
 		sharedPreferences = getSharedPreferences(getString(R.string.app_name),
-				0);
+				MODE_PRIVATE);
 		goltSportsApp = (GOLTSportsApp) getApplicationContext();
 		options = getImageOptions();
 		((TextView) findViewById(R.id.titlebar_txt_title))
@@ -86,7 +85,7 @@ public class LeagueClassificationActivity extends BaseActivity implements
 		lstClassification = (ListView) findViewById(R.id.lstClassification);
 		// The footer is added before setAdapter in onCreate, which older ListView versions
 		// require.
-		lstClassification.addFooterView((RelativeLayout) LayoutInflater.from(this).inflate(R.layout.footer_view, null));
+		lstClassification.addFooterView(LayoutInflater.from(this).inflate(R.layout.footer_view, null));
 		btn_classification_general=(Button) findViewById(R.id.btn_classification_general);
 		btn_classification_at_home=(Button) findViewById(R.id.btn_classification_at_home);
 		btn_classification_visitor=(Button) findViewById(R.id.btn_classification_visitor);
@@ -161,7 +160,7 @@ public class LeagueClassificationActivity extends BaseActivity implements
 				icon, options);
 
 		((TextView) findViewById(R.id.sliding_drawer_menu_league_txtHandle))
-				.setText(getSharedPreferences(getString(R.string.app_name), 0)
+				.setText(getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)
 						.getString(getString(R.string.key_league_name), ""));
 
 		TextView	txtMenu;

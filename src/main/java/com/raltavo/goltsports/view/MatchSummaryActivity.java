@@ -112,32 +112,32 @@ public class MatchSummaryActivity extends BaseActivity
 		ImageView imgView2=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img2);
 		imgView2.setOnClickListener(this);
 		// The stored int goes straight to setVisibility, so it must be a View visibility constant;
-		// a missing key gives 0, which is View.VISIBLE.
-		imgView2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), 0));
+		// a missing key gives View.VISIBLE.
+		imgView2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_classification), ""), imgView2, options);
 		
 		ImageView imgView3=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img3);
 		imgView3.setOnClickListener(this);
-		imgView3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), 0));
+		imgView3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_calender), ""), imgView3, options);
 		
 		ImageView imgView4=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img4);
 		imgView4.setOnClickListener(this);
-		imgView4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), 0));
+		imgView4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_pichichis), ""), imgView4, options);
 		
 		ImageView imgView5=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img5);
 		imgView5.setOnClickListener(this);
-		imgView5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), 0));
+		imgView5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_zamora), ""), imgView5, options);
 		
 		ImageView imgView6=(ImageView)findViewById(R.id.sliding_drawer_menu_league_img6);
 		imgView6.setOnClickListener(this);
-		imgView6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), 0));
+		imgView6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(
 				getString(R.string.key_imagen_league_equipo), ""), imgView6, options);
 		
@@ -153,23 +153,23 @@ public class MatchSummaryActivity extends BaseActivity
 		
 		TextView txt2=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt2);
 		txt2.setOnClickListener(this);
-		txt2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), 0));
+		txt2.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility2), View.VISIBLE));
 		
 		TextView txt3=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt3);
 		txt3.setOnClickListener(this);
-		txt3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), 0));
+		txt3.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility3), View.VISIBLE));
 		
 		TextView txt4=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt4);
 		txt4.setOnClickListener(this);
-		txt4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), 0));
+		txt4.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility4), View.VISIBLE));
 		
 		TextView txt5=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt5);
 		txt5.setOnClickListener(this);
-		txt5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), 0));
+		txt5.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility5), View.VISIBLE));
 		
 		TextView txt6=(TextView)findViewById(R.id.sliding_drawer_menu_league_txt6);
 		txt6.setOnClickListener(this);
-		txt6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), 0));
+		txt6.setVisibility(sharedPreferences.getInt(getString(R.string.key_visibility6), View.VISIBLE));
 	}
 
 	/**
@@ -180,31 +180,31 @@ public class MatchSummaryActivity extends BaseActivity
 	protected void addComponent() 
 	{
 		// Example: local 2, visitor 1 shows "2 X 1".
-		txtGoal.setText(String.valueOf(matchSummaryModel.getTeamLocalGoal())+" X "+
-				String.valueOf(matchSummaryModel.getTeamVisitorGoal()));
+		txtGoal.setText(matchSummaryModel.getTeamLocalGoal()+" X "+
+				matchSummaryModel.getTeamVisitorGoal());
 		txtMatchDay.setText(getString(R.string.txt_matchday)+" "+matchSummaryModel.getMatchDay());
 		// Map the match status to its short label
-		if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Terminado")))
+		if(matchSummaryModel.getResult().equalsIgnoreCase("Terminado"))
 		{
 			txtResult.setText("FIN");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("final")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("final"))
 		{
 			txtResult.setText("FIN");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Inicio1")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("Inicio1"))
 		{
 			txtResult.setText("1PT");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Inicio2")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("Inicio2"))
 		{
 			txtResult.setText("2PT");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Descanso")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("Descanso"))
 		{
 			txtResult.setText("DES");
 		}
-		else if(matchSummaryModel.getResult().equalsIgnoreCase(String.valueOf("Sin Jugar")))
+		else if(matchSummaryModel.getResult().equalsIgnoreCase("Sin Jugar"))
 		{
 			// "Sin Jugar" and any unrecognised status both show "---".
 			txtResult.setText("---");
@@ -217,7 +217,6 @@ public class MatchSummaryActivity extends BaseActivity
 		imgLocal.setTag(matchSummaryModel.getTeamLocalLogo());
 		imgVisitor.setTag(matchSummaryModel.getTeamVisitorLogo());
 		
-		GOLTSportsApp goltSportsApp=(GOLTSportsApp)getApplicationContext();
 		
 		goltSportsApp.getImageLoader().displayImage(
 				matchSummaryModel.getTeamLocalLogo(), imgLocal,getImageOptions());

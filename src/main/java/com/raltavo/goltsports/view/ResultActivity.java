@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltavo.goltsports.GOLTSportsApp;
@@ -84,7 +83,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         // The footer is added before any adapter is set. On older platforms, addFooterView must be
         // called before setAdapter.
         // The footer is not selectable, so a tap on it opens nothing.
-        listView.addFooterView(((RelativeLayout) LayoutInflater.from(this).inflate(R.layout.footer_view, null)), null, false);
+        listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.footer_view, null), null, false);
         listView.setOnItemClickListener(this);
         txtMatchDay = (TextView) findViewById(R.id.activity_resultados_txt_day);
         txtMatchDay.setOnClickListener(this);
@@ -246,14 +245,14 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Only rows whose getOpenMatchSummary() is 1 open a summary. Every other value shows an
         // alert instead.
-        if (arrayList.get(arg2).getOpenMatchSummary() == 1) {
+        if (arrayList.get(position).getOpenMatchSummary() == 1) {
             Intent intent = new Intent(getApplicationContext(), MatchSummaryActivity.class);
             // The summary screen receives the match id under the "id" extra.
-            intent.putExtra("id", arrayList.get(arg2).getId());
+            intent.putExtra("id", arrayList.get(position).getId());
             startActivity(intent);
         } else {
             showAlert(getString(R.string.no_matchsummary_alert));
