@@ -122,31 +122,31 @@ public class TeamClassificationActivity extends BaseActivity{
 	private void initBottomDrawerCompo(){
 		// Clicks on the drawer entries are handled by this activity's onClick.
 		ImageView imgGameCalender = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img1);
-		((ImageView)imgGameCalender).setOnClickListener(this);
+		imgGameCalender.setOnClickListener(this);
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_calendario), ""), imgGameCalender, options);
 		ImageView imgSquad = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img2);
-		((ImageView)imgSquad).setOnClickListener(this);
+		imgSquad.setOnClickListener(this);
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_plantilla), ""), imgSquad, options);
 		ImageView imgStatics = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img3);
-		((ImageView)imgStatics).setOnClickListener(this);
+		imgStatics.setOnClickListener(this);
 		ImageView imgClassification = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img4);
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_clasificacion), ""), imgClassification, options);
 		ImageView imgGallery = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img5);
-		((ImageView)imgGallery).setOnClickListener(this);
+		imgGallery.setOnClickListener(this);
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_estadio), ""), imgGallery, options);
 		ImageView imgStadium = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img6);
-		((ImageView)imgStadium).setOnClickListener(this);
+		imgStadium.setOnClickListener(this);
 
 		((TextView) findViewById(R.id.sliding_drawer_menu_team_txtHandle)).setText(getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).getString(getString(R.string.key_team_name), ""));
 
 		TextView txtGameCalender = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt1);
-		((TextView)txtGameCalender).setOnClickListener(this);
+		txtGameCalender.setOnClickListener(this);
 
 		TextView txtSquad = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt2);
-		((TextView)txtSquad).setOnClickListener(this);
+		txtSquad.setOnClickListener(this);
 
 		TextView txtStatics = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt3);
-		((TextView)txtStatics).setOnClickListener(this);
+		txtStatics.setOnClickListener(this);
 
 		TextView txtClassification = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt4);
 		// Classification is the current screen, so its entry gets no click listener, is disabled
@@ -156,10 +156,10 @@ public class TeamClassificationActivity extends BaseActivity{
 		((TextView)findViewById(R.id.sliding_drawer_menu_team_txt4_selected)).setVisibility(View.VISIBLE);
 
 		TextView txtGallery = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt5);
-		((TextView)txtGallery).setOnClickListener(this);
+		txtGallery.setOnClickListener(this);
 
 		TextView txtStadium = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt6);
-		((TextView)txtStadium).setOnClickListener(this);
+		txtStadium.setOnClickListener(this);
 
 
 	}
