@@ -74,15 +74,15 @@ public class TeamClassificationActivity1 extends BaseActivity{
 		ImageView imgSquad = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img2);
 		imgSquad.setOnClickListener(this);
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_plantilla), ""), imgSquad, options);
-		ImageView imgStatics = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img3);
-		imgStatics.setOnClickListener(this);
+		ImageView imgAlerts = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img3);
+		imgAlerts.setOnClickListener(this);
 		ImageView imgClassification = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img4);
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_clasificacion), ""), imgClassification, options);
-		ImageView imgGallery = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img5);
-		imgGallery.setOnClickListener(this);
-		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_estadio), ""), imgGallery, options);
-		ImageView imgStadium = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img6);
+		ImageView imgStadium = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img5);
 		imgStadium.setOnClickListener(this);
+		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_estadio), ""), imgStadium, options);
+		ImageView imgMyTeam = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img6);
+		imgMyTeam.setOnClickListener(this);
 
 		((TextView) findViewById(R.id.sliding_drawer_menu_team_txtHandle)).setText(getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).getString(getString(R.string.key_team_name), ""));
 
@@ -92,8 +92,8 @@ public class TeamClassificationActivity1 extends BaseActivity{
 		TextView txtSquad = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt2);
 		txtSquad.setOnClickListener(this);
 
-		TextView txtStatics = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt3);
-		txtStatics.setOnClickListener(this);
+		TextView txtAlerts = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt3);
+		txtAlerts.setOnClickListener(this);
 
 		TextView txtClassification = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt4);
 		// Classification is the current screen, so its entry is disabled, has no listener and
@@ -102,11 +102,11 @@ public class TeamClassificationActivity1 extends BaseActivity{
 
 		((TextView)findViewById(R.id.sliding_drawer_menu_team_txt4_selected)).setVisibility(View.VISIBLE);
 
-		TextView txtGallery = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt5);
-		txtGallery.setOnClickListener(this);
-
-		TextView txtStadium = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt6);
+		TextView txtStadium = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt5);
 		txtStadium.setOnClickListener(this);
+
+		TextView txtMyTeam = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt6);
+		txtMyTeam.setOnClickListener(this);
 
 
 	}
