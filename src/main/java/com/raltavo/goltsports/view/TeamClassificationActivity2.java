@@ -109,8 +109,8 @@ public class TeamClassificationActivity2 extends BaseActivity
 		imgEstadio.setOnClickListener(this);
 		goltSportsApp.getImageLoader().displayImage(sharedPreferences.getString(getString(R.string.key_imagen_estadio), ""), imgEstadio, options);
 		
-		ImageView imgSocial = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img6);
-		imgSocial.setOnClickListener(this);
+		ImageView imgMiEquipo = (ImageView) findViewById(R.id.sliding_drawer_menu_team_img6);
+		imgMiEquipo.setOnClickListener(this);
 		
 		TextView txtHandle = (TextView) findViewById(R.id.sliding_drawer_menu_team_txtHandle);
 		txtHandle.setText(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_team_name), "")); 
@@ -133,8 +133,8 @@ public class TeamClassificationActivity2 extends BaseActivity
 		TextView txtEstadio = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt5);
 		txtEstadio.setOnClickListener(this);
 		
-		TextView txtSocial = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt6);
-		txtSocial.setOnClickListener(this);
+		TextView txtMiEquipo = (TextView) findViewById(R.id.sliding_drawer_menu_team_txt6);
+		txtMiEquipo.setOnClickListener(this);
 	}
 
 	@Override
