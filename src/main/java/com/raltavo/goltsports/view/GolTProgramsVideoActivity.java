@@ -87,36 +87,36 @@ public class GolTProgramsVideoActivity extends BaseActivity {
 	}
 	
 	private void initBottomDrawerCompo() {
-		ImageView imgvwUp = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img1);
-		imgvwUp.setOnClickListener(this);
+		ImageView imgvwLive = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img1);
+		imgvwLive.setOnClickListener(this);
 
-		ImageView imgvwChat = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img2);
-		imgvwChat.setOnClickListener(this);
+		ImageView imgvwResumenes = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img2);
+		imgvwResumenes.setOnClickListener(this);
 
-		ImageView imgvwPromos = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img3);
-		imgvwPromos.setOnClickListener(this);
+		ImageView imgvwOtherLive = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img3);
+		imgvwOtherLive.setOnClickListener(this);
 
-		ImageView imgvwResumen = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img4);
-		// mutate() confines the dimming to this view. The dimmed icon and txtVideos get no click
+		ImageView imgvwPrograms = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img4);
+		// mutate() confines the dimming to this view. The dimmed icon and txtPrograms get no click
 		// listener.
-		imgvwResumen.getDrawable().mutate().setAlpha(100);
+		imgvwPrograms.getDrawable().mutate().setAlpha(100);
 
-		ImageView imgvwExit = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img5);
-		imgvwExit.setOnClickListener(this);
+		ImageView imgvwTVSchedule = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img5);
+		imgvwTVSchedule.setOnClickListener(this);
 
-		TextView txtChangeCategory = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt1);
-		txtChangeCategory.setOnClickListener(this);
+		TextView txtLive = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt1);
+		txtLive.setOnClickListener(this);
 
-		TextView txtViewprofile = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt2);
-		txtViewprofile.setOnClickListener(this);
+		TextView txtResumenes = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt2);
+		txtResumenes.setOnClickListener(this);
 
-		TextView txtFeed = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt3);
-		txtFeed.setOnClickListener(this);
+		TextView txtOtherLive = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt3);
+		txtOtherLive.setOnClickListener(this);
 
-		TextView txtVideos = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt4);
+		TextView txtPrograms = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt4);
 
-		TextView txtExit = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt5);
-		txtExit.setOnClickListener(this);
+		TextView txtTVSchedule = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt5);
+		txtTVSchedule.setOnClickListener(this);
 	}
 	
 	private class ProgramTask extends AsyncTask<String, Void, ArrayList<ResumenesVideoModel>>{

@@ -82,36 +82,36 @@ public class GolTResumenesTeamActivity extends BaseActivity {
 	}
 	
 	private void initBottomDrawerCompo() {
-		ImageView imgvwUp = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img1);
-		imgvwUp.setOnClickListener(this);
+		ImageView imgvwLive = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img1);
+		imgvwLive.setOnClickListener(this);
 
-		ImageView imgvwChat = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img2);
-		// Here img2 is the dimmed, unclickable icon and txtViewprofile has no listener. The other
+		ImageView imgvwResumenes = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img2);
+		// Here img2 is the dimmed, unclickable icon and txtResumenes has no listener. The other
 		// entries route clicks to this activity's OnClickListener.
-		imgvwChat.getDrawable().mutate().setAlpha(100);
+		imgvwResumenes.getDrawable().mutate().setAlpha(100);
 
-		ImageView imgvwPromos = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img3);
-		imgvwPromos.setOnClickListener(this);
+		ImageView imgvwOtherLive = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img3);
+		imgvwOtherLive.setOnClickListener(this);
 
-		ImageView imgvwResumen = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img4);
-		imgvwResumen.setOnClickListener(this);
+		ImageView imgvwPrograms = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img4);
+		imgvwPrograms.setOnClickListener(this);
 
-		ImageView imgvwExit = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img5);
-		imgvwExit.setOnClickListener(this);
+		ImageView imgvwTVSchedule = (ImageView) findViewById(R.id.sliding_drawer_menu_golt_img5);
+		imgvwTVSchedule.setOnClickListener(this);
 
-		TextView txtChangeCategory = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt1);
-		txtChangeCategory.setOnClickListener(this);
+		TextView txtLive = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt1);
+		txtLive.setOnClickListener(this);
 
-		TextView txtViewprofile = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt2);
+		TextView txtResumenes = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt2);
 
-		TextView txtFeed = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt3);
-		txtFeed.setOnClickListener(this);
+		TextView txtOtherLive = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt3);
+		txtOtherLive.setOnClickListener(this);
 
-		TextView txtVideos = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt4);
-		txtVideos.setOnClickListener(this);
+		TextView txtPrograms = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt4);
+		txtPrograms.setOnClickListener(this);
 
-		TextView txtExit = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt5);
-		txtExit.setOnClickListener(this);
+		TextView txtTVSchedule = (TextView) findViewById(R.id.sliding_drawer_menu_golt_txt5);
+		txtTVSchedule.setOnClickListener(this);
 	}
 	
 	private class ResumenesTask extends AsyncTask<String, Void, ArrayList<ResumenesTeamModel>>{

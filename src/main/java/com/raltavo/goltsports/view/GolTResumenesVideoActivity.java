@@ -134,17 +134,17 @@ public class GolTResumenesVideoActivity extends BaseActivity
 	private void initBottomDrawerCompo()
 	{
 		((ImageView)findViewById(R.id.sliding_drawer_menu_golt_img1)).setOnClickListener(this);
-		ImageView imgTeam = ((ImageView)findViewById(R.id.sliding_drawer_menu_golt_img2));
+		ImageView imgResumenes = ((ImageView)findViewById(R.id.sliding_drawer_menu_golt_img2));
 		((ImageView)findViewById(R.id.sliding_drawer_menu_golt_img3)).setOnClickListener(this);
 		((ImageView)findViewById(R.id.sliding_drawer_menu_golt_img4)).setOnClickListener(this);
 		((ImageView)findViewById(R.id.sliding_drawer_menu_golt_img5)).setOnClickListener(this);
 		((TextView)findViewById(R.id.sliding_drawer_menu_golt_txt1)).setOnClickListener(this);
-		TextView txtLive = (TextView)findViewById(R.id.sliding_drawer_menu_golt_txt2);
+		TextView txtResumenes = (TextView)findViewById(R.id.sliding_drawer_menu_golt_txt2);
 		((TextView)findViewById(R.id.sliding_drawer_menu_golt_txt3)).setOnClickListener(this);
 		((TextView)findViewById(R.id.sliding_drawer_menu_golt_txt4)).setOnClickListener(this);
 		((TextView)findViewById(R.id.sliding_drawer_menu_golt_txt5)).setOnClickListener(this);
 		// Dim the entry for the current screen
-		imgTeam.getDrawable().mutate().setAlpha(100);
+		imgResumenes.getDrawable().mutate().setAlpha(100);
 	}
 	@Override
 	public void onClick(View v)
