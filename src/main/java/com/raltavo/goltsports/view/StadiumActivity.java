@@ -37,7 +37,7 @@ public class StadiumActivity extends BaseActivity {
 	 * Single stadium record, set only on a successful response. addComponent reads it, so it must
 	 * not run before then.
 	 */
-	private StadiumModel arrayList;
+	private StadiumModel stadiumModel;
 	
 	private SharedPreferences sharedPreferences;
 	
@@ -217,11 +217,11 @@ public class StadiumActivity extends BaseActivity {
 	}
 	@Override
 	protected void addComponent() {
-		txtAsis.setText(arrayList.getAsistance());
-		txtCapacity.setText(arrayList.getCapacity());
-		txtDimensions.setText(arrayList.getDimensions());
-		txtStadiumName.setText(arrayList.getStadiumName());
-		txtTeamName.setText(arrayList.getTeamName());
+		txtAsis.setText(stadiumModel.getAsistance());
+		txtCapacity.setText(stadiumModel.getCapacity());
+		txtDimensions.setText(stadiumModel.getDimensions());
+		txtStadiumName.setText(stadiumModel.getStadiumName());
+		txtTeamName.setText(stadiumModel.getTeamName());
 		imgTeamLogo.setTag(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_team_image), ""));
 		
 		
@@ -233,7 +233,7 @@ public class StadiumActivity extends BaseActivity {
 				getImageOptions()
 				);
 		goltSportsApp.getImageLoader().displayImage(
-				arrayList.getStadiumLogo(),
+				stadiumModel.getStadiumLogo(),
 				imgStadiumLogo,
 				getImageOptions()
 				);
@@ -283,7 +283,7 @@ public class StadiumActivity extends BaseActivity {
 			super.onPostExecute(result);
 			// Success is judged by the service object's state, not by the returned model.
 			if (wsStadium.isSuccess()) {
-				arrayList = result;
+				stadiumModel = result;
 				addComponent();
 			} else {
 				showAlert(getString(R.string.no_data_alert));
