@@ -142,8 +142,8 @@ public class EquiposActivity extends BaseActivity
 				sharedPreferences.getString(
 						getString(R.string.key_imagen_league_equipo), ""),
 				imgHandle, options);
-		TextView txtVersion = (TextView) findViewById(R.id.sliding_drawer_menu_league_txtHandle);
-		txtVersion
+		TextView txtLeagueName = (TextView) findViewById(R.id.sliding_drawer_menu_league_txtHandle);
+		txtLeagueName
 				.setText(getSharedPreferences(getString(R.string.app_name),
 						MODE_PRIVATE).getString(
 						getString(R.string.key_league_name), ""));
