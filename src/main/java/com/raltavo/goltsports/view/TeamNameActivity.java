@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class TeamNameActivity extends BaseActivity
 {
 	private ArrayList<TeamModel> arrayList = new ArrayList<TeamModel>();
-	private ListView lstResumenes;
+	private ListView lstTeams;
 	private TeamAdapter adapter;
 	
 	@Override
@@ -49,7 +49,7 @@ public class TeamNameActivity extends BaseActivity
 		// The adapter wraps arrayList itself. The task later appends into that same list and
 		// notifies the adapter, so the list must not be replaced.
 		adapter = new TeamAdapter(this, arrayList);
-		lstResumenes.setAdapter(adapter);
+		lstTeams.setAdapter(adapter);
 	}
 	
 	@Override
@@ -58,13 +58,13 @@ public class TeamNameActivity extends BaseActivity
 		TextView txtLeagueName = (TextView) findViewById(R.id.titlebar_txt_title);
 		txtLeagueName.setText(getIntent().getStringExtra(getString(R.string.extra_title)));
 		
-		lstResumenes = (ListView) findViewById(R.id.lstResumenes);
+		lstTeams = (ListView) findViewById(R.id.lstResumenes);
 	}
 	
 	@Override
 	protected void addComponent()
 	{
-		lstResumenes.setOnItemClickListener(new AdapterView.OnItemClickListener() 
+		lstTeams.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3)
