@@ -36,7 +36,7 @@ public class GolTOtherLiveDetailActivity extends BaseActivity {
 	
 	private GOLTOtherLiveDetailAdapter adapter;
 	
-	private String teamID;
+	private String leagueId;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class GolTOtherLiveDetailActivity extends BaseActivity {
 		lstOtherLive.setAdapter(adapter);	
 		// Read before the task starts because doInBackground() uses this field. It is null if the
 		// extra is missing.
-		teamID=getIntent().getStringExtra(getString(R.string.extra_id));
+		leagueId=getIntent().getStringExtra(getString(R.string.extra_id));
 		if (isNetworkAvailable()) {		
 			new OtherLiveTask().execute();
 		}
@@ -139,7 +139,7 @@ public class GolTOtherLiveDetailActivity extends BaseActivity {
 			// Today's date in the device time zone, as two-digit day and month and a four-digit
 			// year separated by dashes.
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-			return liveProgram.executeService(sdf.format(System.currentTimeMillis()),teamID);
+			return liveProgram.executeService(sdf.format(System.currentTimeMillis()),leagueId);
 		}
 		
 		@Override

@@ -231,7 +231,7 @@ public class GolTOtherLiveTeamActivity extends BaseActivity {
 				writeLog(model.getId() + " " + model.getTitle());
 				Intent intent = new Intent(GolTOtherLiveTeamActivity.this,
 						GolTOtherLiveDetailActivity.class);
-				// The detail screen uses the id as its teamID for the request and the title for
+				// The detail screen uses the id as its leagueId for the request and the title for
 				// its title bar.
 				intent.putExtra(getString(R.string.extra_id), model.getId());
 				intent.putExtra(getString(R.string.extra_title), model.getTitle());
