@@ -32,11 +32,11 @@ public class GolTTVScheduleActivity extends BaseActivity
 	private ListView lstSchedule;
 	private GOLTTVScheduleAdapter adapter;
 	/**
-	 * The adapter shows otherLiveList. tempOtherLiveList keeps the full schedule, which is
+	 * The adapter shows dayScheduleList. scheduleList keeps the full schedule, which is
 	 * filtered into it one day at a time.
 	 */
-	private ArrayList<TVScheduleModel> otherLiveList = new ArrayList<TVScheduleModel>();
-	private ArrayList<TVScheduleModel> tempOtherLiveList = new ArrayList<TVScheduleModel>();
+	private ArrayList<TVScheduleModel> dayScheduleList = new ArrayList<TVScheduleModel>();
+	private ArrayList<TVScheduleModel> scheduleList = new ArrayList<TVScheduleModel>();
 	
 	private RadioGroup rgDays;
 	private RadioButton rb1,rb2,rb3,rb4,rb5;
@@ -49,7 +49,7 @@ public class GolTTVScheduleActivity extends BaseActivity
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 		initComponent();
 		addComponent();
-		adapter = new GOLTTVScheduleAdapter(this, otherLiveList);
+		adapter = new GOLTTVScheduleAdapter(this, dayScheduleList);
 		lstSchedule.setAdapter(adapter);
 		// Tabs are labelled before any fetch, because filtering matches on the tab text.
 		setTabHeader();
@@ -154,18 +154,18 @@ public class GolTTVScheduleActivity extends BaseActivity
 	}
 	private void getPerticularDayData(String day)
 	{
-		otherLiveList.clear();
-		for (TVScheduleModel model : tempOtherLiveList) {
+		dayScheduleList.clear();
+		for (TVScheduleModel model : scheduleList) {
 			if (model.getDay()!=null) {
 				// Matching uses contains, so the label may appear anywhere in the day string.
 				// Entries with a null day are skipped.
 				if (model.getDay().contains(day)) {
-					otherLiveList.add(model);
+					dayScheduleList.add(model);
 				}
 			}
 		}
 		// An empty day still clears the list and shows an alert.
-		if (otherLiveList.size() == 0) {
+		if (dayScheduleList.size() == 0) {
 			showAlert(getString(R.string.no_data_alert));
 		}
 		if (adapter != null) {
@@ -265,9 +265,9 @@ public class GolTTVScheduleActivity extends BaseActivity
 			dialog.dismiss();
 			// Only the full list is replaced here. The visible list changes only through the
 			// filter below.
-			tempOtherLiveList.clear();
+			scheduleList.clear();
 			if (result.size() > 0) {
-				tempOtherLiveList.addAll(result);
+				scheduleList.addAll(result);
 			}else{
 				showAlert(getString(R.string.no_data_alert));
 			}
