@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltavo.goltsports.R;
@@ -72,7 +71,7 @@ public class GolTOtherLiveDetailActivity extends BaseActivity {
 		// On older Android versions a footer must be added before setAdapter(), so this has to run
 		// before the adapter is set in onCreate().
 		// The footer is not selectable, so a tap on it opens nothing.
-		lstOtherLive.addFooterView((RelativeLayout) footerView, null, false);
+		lstOtherLive.addFooterView(footerView, null, false);
 		
 	}
 

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltavo.goltsports.R;
@@ -67,7 +66,7 @@ public class GolTOtherLiveTeamActivity extends BaseActivity {
 		// The footer is added before setAdapter() is called in onCreate(), which older Android
 		// versions require.
 		// The footer is not selectable, so a tap on it opens nothing.
-		lstOtherLive.addFooterView((RelativeLayout) footerView, null, false);
+		lstOtherLive.addFooterView(footerView, null, false);
 	}
 
 	/**
