@@ -67,8 +67,7 @@ public class NotificationActivity extends BaseActivity
 		
 		if(isNetworkAvailable())
 		{
-			GetSettingTask getSettingTask=new GetSettingTask();
-			getSettingTask.execute();
+			new GetSettingTask().execute();
 		}
 	}
 	
@@ -106,8 +105,7 @@ public class NotificationActivity extends BaseActivity
 			{
 				if(isNetworkAvailable())
 				{
-					SaveSettingTask saveSettingTask=new SaveSettingTask();
-					saveSettingTask.execute();
+					new SaveSettingTask().execute();
 				}
 			}
 		});
