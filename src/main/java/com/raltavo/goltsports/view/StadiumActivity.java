@@ -225,7 +225,6 @@ public class StadiumActivity extends BaseActivity {
 		imgTeamLogo.setTag(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_team_image), ""));
 		
 		
-		GOLTSportsApp goltSportsApp = (GOLTSportsApp)getApplicationContext();
 		// The team logo comes from preferences. The stadium logo comes from the response.
 		goltSportsApp.getImageLoader().displayImage(
 				getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_team_image), ""),

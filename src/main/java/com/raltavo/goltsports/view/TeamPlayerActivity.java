@@ -148,7 +148,6 @@ public class TeamPlayerActivity extends BaseActivity
 		// The tag holds the logo URL, the same value passed to the image loader below.
 		imgTeamLogo.setTag(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_team_image), ""));
 		
-		GOLTSportsApp goltSportsApp = (GOLTSportsApp) getApplicationContext();
 		goltSportsApp.getImageLoader().displayImage(getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString(getString(R.string.key_team_image), ""), imgTeamLogo, getImageOptions());
 	}
 	
