@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -181,7 +182,7 @@ public class GolTTVScheduleActivity extends BaseActivity
 		{
 			super.onPreExecute();
 			mProgressDialog = ProgressDialog.show(GolTTVScheduleActivity.this, "",getString(R.string.loading), true,true);
-			mProgressDialog.getWindow().clearFlags(2);
+			mProgressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			mProgressDialog.setCanceledOnTouchOutside(false);
 			mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
 			{
