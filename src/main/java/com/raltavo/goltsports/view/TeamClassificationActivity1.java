@@ -60,7 +60,7 @@ public class TeamClassificationActivity1 extends BaseActivity{
 		webView.setWebChromeClient(new MyWebChromeClient());
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		// LAYER_TYPE_SOFTWARE requires API 11, so it is only set on those versions.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		
@@ -190,7 +190,7 @@ public class TeamClassificationActivity1 extends BaseActivity{
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		// LAYER_TYPE_SOFTWARE exists only from API 11, hence the version check and the NewApi
 		// suppression.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
