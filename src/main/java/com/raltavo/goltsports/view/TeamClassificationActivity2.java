@@ -81,8 +81,8 @@ public class TeamClassificationActivity2 extends BaseActivity
 		options = getImageOptions();
 		
 		/** Setting Header **/
-		TextView txtLeagueName = (TextView) findViewById(R.id.titlebar_txt_title);
-		txtLeagueName.setText(getString(R.string.title_team_classificatoin));
+		TextView txtTitle = (TextView) findViewById(R.id.titlebar_txt_title);
+		txtTitle.setText(getString(R.string.title_team_classificatoin));
 		
 		initBottomDrawerCompo();
 	}

@@ -66,8 +66,8 @@ public class TeamPlayerActivity extends BaseActivity
 		options = getImageOptions();
 		
 		/** Setting Header **/
-		TextView txtLeagueName = (TextView) findViewById(R.id.titlebar_txt_title);
-		txtLeagueName.setText(getString(R.string.title_team_plantilla));
+		TextView txtTitle = (TextView) findViewById(R.id.titlebar_txt_title);
+		txtTitle.setText(getString(R.string.title_team_plantilla));
 		
 		initBottomDrawerCompo();
 	}
