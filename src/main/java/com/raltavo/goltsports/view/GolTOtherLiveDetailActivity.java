@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltavo.goltsports.R;
@@ -36,7 +35,7 @@ public class GolTOtherLiveDetailActivity extends BaseActivity {
 	
 	private GOLTOtherLiveDetailAdapter adapter;
 	
-	private String teamID;
+	private String leagueId;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +50,7 @@ public class GolTOtherLiveDetailActivity extends BaseActivity {
 		lstOtherLive.setAdapter(adapter);	
 		// Read before the task starts because doInBackground() uses this field. It is null if the
 		// extra is missing.
-		teamID=getIntent().getStringExtra(getString(R.string.extra_id));
+		leagueId=getIntent().getStringExtra(getString(R.string.extra_id));
 		if (isNetworkAvailable()) {		
 			new OtherLiveTask().execute();
 		}
@@ -72,7 +71,7 @@ public class GolTOtherLiveDetailActivity extends BaseActivity {
 		// On older Android versions a footer must be added before setAdapter(), so this has to run
 		// before the adapter is set in onCreate().
 		// The footer is not selectable, so a tap on it opens nothing.
-		lstOtherLive.addFooterView((RelativeLayout) footerView, null, false);
+		lstOtherLive.addFooterView(footerView, null, false);
 		
 	}
 
@@ -139,7 +138,7 @@ public class GolTOtherLiveDetailActivity extends BaseActivity {
 			// Today's date in the device time zone, as two-digit day and month and a four-digit
 			// year separated by dashes.
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-			return liveProgram.executeService(sdf.format(System.currentTimeMillis()),teamID);
+			return liveProgram.executeService(sdf.format(System.currentTimeMillis()),leagueId);
 		}
 		
 		@Override
