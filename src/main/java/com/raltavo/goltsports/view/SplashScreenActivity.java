@@ -52,7 +52,7 @@ public class SplashScreenActivity extends Activity
 
 		
 		// setSystemUiVisibility exists only from API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main);
 			relativeLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
